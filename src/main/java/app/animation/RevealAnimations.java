@@ -1,0 +1,54 @@
+package app.animation;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+
+/**
+ * Utility for creating dynamic (possibly concurrent) reveal animations from a {@link RevealView}.
+ */
+public final class RevealAnimations {
+
+    public static Animator createRevealAnimator(final RevealView revealView, float x, float y, float radius) {
+        final Animator animator;
+        ObjectAnimator objectAnimator =
+                ObjectAnimator.ofObject(revealView, RevealView.RevealProperty.PROPERTY, RevealView.RevealInfoEvaluator.EVALUATOR,
+                        new RevealView.RevealInfo(x, y, radius));
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            RevealView.RevealInfo revealInfo = revealView.getRevealInfo();
+            if (null == revealInfo) {
+                throw new IllegalStateException(
+                        "Caller must set a non-null RevealInfo before calling this.");
+            }
+            float start = revealInfo.radius;
+            Animator circularReveal =
+                    ViewAnimationUtils.createCircularReveal(((View) revealView), (int) x, (int) y, start, radius);
+
+            AnimatorSet animatorSet = new AnimatorSet();
+            animatorSet.playTogether(objectAnimator, circularReveal);
+            animator = animatorSet;
+        } else {
+            animator = objectAnimator;
+        }
+        return animator;
+    }
+
+    public static Animator.AnimatorListener createRevealListener(final RevealView revealView) {
+        return new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                revealView.onRevealStart();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                revealView.onRevealEnd();
+            }
+        };
+    }
+}

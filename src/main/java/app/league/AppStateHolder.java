@@ -1,0 +1,6 @@
+package app.league;
+
+public interface AppStateHolder {
+
+    void onIndexChanged(int index);
+}

@@ -1,0 +1,5 @@
+package app.league;
+
+public final class EmptyMarkerU
+{
+}

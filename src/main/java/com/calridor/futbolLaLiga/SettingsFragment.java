@@ -1,0 +1,92 @@
+package com.calridor.futbolLaLiga;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceCategory;
+import androidx.preference.SwitchPreferenceCompat;
+
+public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
+  int division;
+  Context context;
+  SettingsFragment(int division,
+                   Context context) {
+    this.division = division;
+    this.context = context;
+  }
+
+  private boolean updateDateFormatSummary(Preference preference, Object newValue) {
+    SwitchPreferenceCompat spc = (SwitchPreferenceCompat) preference;
+    spc.v0(Y(spc.F0() ? R.string.usingDDMM : R.string.usingMMDD));
+    return true;
+  }
+
+  @Override
+  public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+    setPreferencesFromResource(R.xml.settings, rootKey);
+    Preference pc = null;
+    SubscriptionManager subscriptionManager = new SubscriptionManager(context);
+    String leagues = subscriptionManager.getSupportedLeagues();
+    Preference preference;
+    if (!leagues.contains("8")) {
+      pc = (PreferenceCategory) findPreference("ucl_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+    if (!leagues.contains("9")) {
+      pc = (PreferenceCategory) findPreference("wcp_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+    if (!leagues.contains("1")) {
+      pc = (PreferenceCategory) findPreference("english_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+
+    if (!leagues.contains("3")) {
+      pc = (PreferenceCategory) findPreference("spanish_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+    if (!leagues.contains("4")) {
+      pc = (PreferenceCategory) findPreference("usa_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+    if (!leagues.contains("2")) {
+      pc = (PreferenceCategory) findPreference("mexican_soccer_options");
+      if (pc != null) {
+        pc.z0(false);
+      }
+    }
+    else {
+      if (MatchUtils.defaultLeagueId == 21) {
+        preference = findPreference("useSplashMascot_1002");
+        if (preference != null) {
+          ((CheckBoxPreference) preference).z0(true);
+        }
+        preference = findPreference("useResultsMascot_1002");
+        if (preference != null) {
+          ((CheckBoxPreference) preference).z0(true);
+        }
+      }
+    }
+
+    preference = findPreference("dateFormatMMDD");
+    if (preference != null) {
+      SwitchPreferenceCompat dateFormatSP = (SwitchPreferenceCompat) preference;
+      dateFormatSP.v0(Y(dateFormatSP.F0() ?
+        R.string.usingMMDD : R.string.usingDDMM));
+      final SettingsFragment fragment = this;
+      dateFormatSP.setOnPreferenceChangeListener((p, o) -> fragment.updateDateFormatSummary(p, o));
+    }
+  }
+}
