@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import localization.TeamNameFormatter;
+import app.league.TeamNameFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -26,7 +26,7 @@ public class AlarmHandler extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Cursor c = null;
-        MatchSyncer dbHandler = null;
+        LeagueDatabase dbHandler = null;
 
         try {
             int matchID;
@@ -47,7 +47,7 @@ public class AlarmHandler extends BroadcastReceiver {
             if (intentAction.equalsIgnoreCase("SET_ALARM_ACTION")) {
 
                 matchID = Integer.parseInt(intent.getExtras().get("matchID").toString());
-                dbHandler = new MatchSyncer(context);
+                dbHandler = new LeagueDatabase(context);
 
                 try {
 
@@ -126,7 +126,7 @@ public class AlarmHandler extends BroadcastReceiver {
                 // set new alarms.
                 DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 String prefLang = MatchUtils.getLanguage(context);
-                dbHandler = new MatchSyncer(context);
+                dbHandler = new LeagueDatabase(context);
 
                 try {
 
@@ -249,7 +249,7 @@ public class AlarmHandler extends BroadcastReceiver {
                                         } else
                                             nameA = context.getResources().getString(R.string.tbd) + " VS ";
                                     } else {
-                                        nameA = TeamNameFormatter.formatTeamName(c.getString(idx_teamA), prefLang) + " VS ";
+                                        nameA = TeamNameFormatter.translateText(c.getString(idx_teamA), prefLang) + " VS ";
                                     }
 
                                     boolean teamB_idx = c.isNull(idx_teamB);
@@ -260,7 +260,7 @@ public class AlarmHandler extends BroadcastReceiver {
                                         } else
                                             team_b = context.getResources().getString(R.string.tbd);
                                     } else {
-                                        team_b = TeamNameFormatter.formatTeamName(c.getString(idx_teamB), prefLang);
+                                        team_b = TeamNameFormatter.translateText(c.getString(idx_teamB), prefLang);
                                     }
 
                                     String teamName = nameA + team_b;
@@ -287,7 +287,7 @@ public class AlarmHandler extends BroadcastReceiver {
                                     } else {
                                         matchInfo += " (" + MatchUtils.getLeagueName(toTry) + ")";
                                     }
-                                    matchID = j + MatchUtils.getLeagueBaseId(toTry);
+                                    matchID = j + MatchUtils.getLeagueOffset(toTry);
                                     Intent value = new Intent(context, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", matchInfo).putExtra("matchID", matchID)
                                                         .setData(Uri.parse("tracker://" + matchID));
                                     boolean result = MatchUtils.scheduleExactAlarm(context, value, dateInMilisec, matchID, false);

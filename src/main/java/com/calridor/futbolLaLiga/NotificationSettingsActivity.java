@@ -255,8 +255,8 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
         try {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.u(MatchUtils.getHeaderIcon(division));
-                actionBar.r(true);
+                actionBar.setHomeAsUpIndicator(MatchUtils.getHeaderIcon(division));
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception ignored) {}
 
@@ -292,7 +292,7 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
 
     @Override
     public void onDestroy() {
-        MatchUtils.destroyAdView(this);
+        MatchUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 

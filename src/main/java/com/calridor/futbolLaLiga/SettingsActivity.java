@@ -50,7 +50,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     MatchUtils.startDatabaseUpdate(context, 100, true);
 
     DrawerLayout drawer = findViewById(R.id.drawer_layout);
-    drawer.h();
+    drawer.closeDrawers();
   }
 
   /**
@@ -73,7 +73,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
     SettingsFragment settings = new SettingsFragment(this.division, this);
-    fragmentTransaction.n(1000, settings).g();
+    fragmentTransaction.replace(1000, settings).commit();
 
     preferences = PreferenceManager.getDefaultSharedPreferences(this);
     preferences.registerOnSharedPreferenceChangeListener(this);
@@ -110,8 +110,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     this.parentScreen = getIntent().getStringExtra("parent");
     if (this.parentScreen == null) {
       // parent screen wasn't provided so establish based on league
-      BillingManager dbManager = new BillingManager(this);
-      if (dbManager.getLeagueCount() > 1) {
+      TeamListFetcher dbManager = new TeamListFetcher(this);
+      if (dbManager.countActiveLeagues() > 1) {
         parentScreen = "multiLeague";
         MatchUtils.setLeagueForDrawerMenu(this, 0);
       } else this.parentScreen = "matches";
@@ -120,8 +120,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     try {
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.u(R.drawable.baseline_settings_black_36);
-        actionBar.r(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.baseline_settings_black_36);
+        actionBar.setDisplayHomeAsUpEnabled(true);
       }
     } catch (Exception e) {
     }
@@ -153,7 +153,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
   @Override
   public void onDestroy() {
     if (preferences != null) preferences.unregisterOnSharedPreferenceChangeListener(this);
-    MatchUtils.destroyAdView(this);
+    MatchUtils.onActivityDestroy(this);
     super.onDestroy();
   }
 

@@ -19,7 +19,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
 
   private boolean updateDateFormatSummary(Preference preference, Object newValue) {
     SwitchPreferenceCompat spc = (SwitchPreferenceCompat) preference;
-    spc.v0(Y(spc.F0() ? R.string.usingDDMM : R.string.usingMMDD));
+    spc.setSummary(getString(spc.isChecked() ? R.string.usingDDMM : R.string.usingMMDD));
     return true;
   }
 
@@ -27,55 +27,55 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     setPreferencesFromResource(R.xml.settings, rootKey);
     Preference pc = null;
-    SubscriptionManager subscriptionManager = new SubscriptionManager(context);
+    TeamListFetcher subscriptionManager = new TeamListFetcher(context);
     String leagues = subscriptionManager.getSupportedLeagues();
     Preference preference;
     if (!leagues.contains("8")) {
       pc = (PreferenceCategory) findPreference("ucl_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
     if (!leagues.contains("9")) {
       pc = (PreferenceCategory) findPreference("wcp_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
     if (!leagues.contains("1")) {
       pc = (PreferenceCategory) findPreference("english_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
 
     if (!leagues.contains("3")) {
       pc = (PreferenceCategory) findPreference("spanish_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
     if (!leagues.contains("4")) {
       pc = (PreferenceCategory) findPreference("usa_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
     if (!leagues.contains("2")) {
       pc = (PreferenceCategory) findPreference("mexican_soccer_options");
       if (pc != null) {
-        pc.z0(false);
+        pc.setVisible(false);
       }
     }
     else {
       if (MatchUtils.defaultLeagueId == 21) {
         preference = findPreference("useSplashMascot_1002");
         if (preference != null) {
-          ((CheckBoxPreference) preference).z0(true);
+          ((CheckBoxPreference) preference).setVisible(true);
         }
         preference = findPreference("useResultsMascot_1002");
         if (preference != null) {
-          ((CheckBoxPreference) preference).z0(true);
+          ((CheckBoxPreference) preference).setVisible(true);
         }
       }
     }
@@ -83,7 +83,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
     preference = findPreference("dateFormatMMDD");
     if (preference != null) {
       SwitchPreferenceCompat dateFormatSP = (SwitchPreferenceCompat) preference;
-      dateFormatSP.v0(Y(dateFormatSP.F0() ?
+      dateFormatSP.setSummary(getString(dateFormatSP.isChecked() ?
         R.string.usingMMDD : R.string.usingDDMM));
       final SettingsFragment fragment = this;
       dateFormatSP.setOnPreferenceChangeListener((p, o) -> fragment.updateDateFormatSummary(p, o));

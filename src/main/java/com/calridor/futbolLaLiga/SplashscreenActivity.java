@@ -18,9 +18,9 @@ import java.util.Calendar;
  */
 public class SplashscreenActivity extends AppCompatActivity {
 
-  private final BillingManager dbManager = new BillingManager(this);
-  private EventDbHelper dbChecker = null;
-  private EventDbHelper dbUpdater = null;
+  private final TeamListFetcher dbManager = new TeamListFetcher(this);
+  private LeagueDatabase dbChecker = null;
+  private LeagueDatabase dbUpdater = null;
   ProgressDialog progressDialog = null;
 
   private void openMainScreen() {
@@ -77,8 +77,8 @@ public class SplashscreenActivity extends AppCompatActivity {
       MatchUtils.updateTopicSubscription("test_grp", true, -1);
     }
     try {
-      this.dbChecker = new EventDbHelper(this);
-      if (this.dbChecker.needsUpdate() && !initBillingClient) {
+      this.dbChecker = new LeagueDatabase(this);
+      if (this.dbChecker.doesDatabaseExist() && !initBillingClient) {
         // wait and just let the splash screen do a quick display to the main screen,
         // starting an update only if the last one is more than a day old
         Calendar today = Calendar.getInstance();
@@ -111,7 +111,7 @@ public class SplashscreenActivity extends AppCompatActivity {
               }
               else if (initBillingClient) SplashscreenActivity.this.dbManager.connectBillingClient();
 
-              SplashscreenActivity.this.dbUpdater = new EventDbHelper(splash);
+              SplashscreenActivity.this.dbUpdater = new LeagueDatabase(splash);
               SplashscreenActivity.this.dbUpdater.migrateDatabase();
             } catch (Exception e) {
               try {
@@ -120,7 +120,7 @@ public class SplashscreenActivity extends AppCompatActivity {
               } catch (Exception e1) {
               }
               try {
-                SplashscreenActivity.this.dbUpdater = new EventDbHelper(splash);
+                SplashscreenActivity.this.dbUpdater = new LeagueDatabase(splash);
                 SplashscreenActivity.this.dbUpdater.migrateDatabase();
               }
               catch (Exception e2) {}

@@ -26,7 +26,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import billing.SubscriptionListener;
+import app.league.SubscriptionListener;
 
 import java.util.Calendar;
 
@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class SubscriptionsActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, SubscriptionListener {
     private final Context context = this;
-    private final SubscriptionManager billingManager = new SubscriptionManager(this);
+    private final TeamListFetcher billingManager = new TeamListFetcher(this);
     private boolean firstConnection = true;
 
     /*
@@ -170,11 +170,11 @@ public class SubscriptionsActivity extends AppCompatActivity
         boolean backgroundOps = false;
 
         // No Ads subscription
-        if (subscriptionOptions.has(billingManager.NO_ADS_CATEGORY)) {
+        if (subscriptionOptions.has(billingManager.noAdsSku)) {
             try {
                 // Subscription details provided
-                option = subscriptionOptions.getJSONObject(billingManager.NO_ADS_CATEGORY);
-                isSubscribed = billingManager.hasActiveSubscription("0",
+                option = subscriptionOptions.getJSONObject(billingManager.noAdsSku);
+                isSubscribed = billingManager.isSubscriptionActive("0",
                         false, backgroundOps, false);
 
                 // Get subscription details
@@ -214,13 +214,13 @@ public class SubscriptionsActivity extends AppCompatActivity
                         premiumRow.findViewById(R.id.subscription_monthly_currency).setVisibility(View.GONE);
                     } else {
                         // User has not subscribed, prepare purchase subscription flow
-                        skuId = billingManager.NO_ADS_CATEGORY;
+                        skuId = billingManager.noAdsSku;
 
                         // Check if it is a discount offer
                         if (option.has("monthly-discount-token")) {
                             // Promotion is available. Prepare to purchase discounted subscription
                             prefix = "monthly-discount-";
-                            skuId = billingManager.NO_ADS_DISCOUNT_SKU;
+                            skuId = billingManager.noAdsDiscountSku;
 
                             // Adjust promo dialog
                             premiumRow.findViewById(R.id.save_label).setVisibility(View.VISIBLE);
@@ -259,8 +259,8 @@ public class SubscriptionsActivity extends AppCompatActivity
         if (MatchUtils.spanishFootballMenuId != 1001) {
             try {
                 // Subscription details provided
-                option = subscriptionOptions.getJSONObject(billingManager.ENGLISH_LEAGUE);
-                isSubscribed = billingManager.hasActiveSubscription("1",
+                option = subscriptionOptions.getJSONObject(billingManager.englishSoccerSku);
+                isSubscribed = billingManager.isSubscriptionActive("1",
                         false, backgroundOps, false);
 
                 // Get subscription details
@@ -300,13 +300,13 @@ public class SubscriptionsActivity extends AppCompatActivity
                         premiumRow.findViewById(R.id.subscription_monthly_currency).setVisibility(View.GONE);
                     } else {
                         // User has not subscribed, prepare purchase subscription flow
-                        skuId = billingManager.ENGLISH_LEAGUE;
+                        skuId = billingManager.englishSoccerSku;
 
                         // Check if it is a discount offer
                         if (option.has("monthly-discount-token")) {
                             // Promotion is available. Prepare to purchase discounted subscription
                             prefix = "monthly-discount-";
-                            skuId = billingManager.ENGLISH_LEAGUE_DISCOUNT_SKU;
+                            skuId = billingManager.englishSoccerDiscountSku;
 
                             // Adjust promo dialog
                             premiumRow.findViewById(R.id.save_label).setVisibility(View.VISIBLE);
@@ -345,8 +345,8 @@ public class SubscriptionsActivity extends AppCompatActivity
         if (MatchUtils.spanishFootballMenuId != 1003) {
             try {
                 // Subscription details provided
-                option = subscriptionOptions.getJSONObject(billingManager.SPANISH_LEAGUE);
-                isSubscribed = billingManager.hasActiveSubscription("3",
+                option = subscriptionOptions.getJSONObject(billingManager.spanishSoccerSku);
+                isSubscribed = billingManager.isSubscriptionActive("3",
                         false, backgroundOps, false);
 
                 // Get subscription details
@@ -386,13 +386,13 @@ public class SubscriptionsActivity extends AppCompatActivity
                         premiumRow.findViewById(R.id.subscription_monthly_currency).setVisibility(View.GONE);
                     } else {
                         // User has not subscribed, prepare purchase subscription flow
-                        skuId = billingManager.SPANISH_LEAGUE;
+                        skuId = billingManager.spanishSoccerSku;
 
                         // Check if it is a discount offer
                         if (option.has("monthly-discount-token")) {
                             // Promotion is available. Prepare to purchase discounted subscription
                             prefix = "monthly-discount-";
-                            skuId = billingManager.SPANISH_LEAGUE_DISCOUNT_SKU;
+                            skuId = billingManager.spanishSoccerDiscountSku;
 
                             // Adjust promo dialog
                             premiumRow.findViewById(R.id.save_label).setVisibility(View.VISIBLE);
@@ -431,8 +431,8 @@ public class SubscriptionsActivity extends AppCompatActivity
         if (MatchUtils.spanishFootballMenuId != 1002) {
             try {
                 // Subscription details provided
-                option = subscriptionOptions.getJSONObject(billingManager.MEXICAN_LEAGUE);
-                isSubscribed = billingManager.hasActiveSubscription("2",
+                option = subscriptionOptions.getJSONObject(billingManager.mexicanSoccerSku);
+                isSubscribed = billingManager.isSubscriptionActive("2",
                         false, backgroundOps, false);
 
                 // Get subscription details
@@ -471,13 +471,13 @@ public class SubscriptionsActivity extends AppCompatActivity
                         premiumRow.findViewById(R.id.subscribe_btn_permonth).setVisibility(View.GONE);
                         premiumRow.findViewById(R.id.subscription_monthly_currency).setVisibility(View.GONE);
                     } else {
-                        skuId = billingManager.MEXICAN_LEAGUE;
+                        skuId = billingManager.mexicanSoccerSku;
 
                         // Check if it is a discount offer
                         if (option.has("monthly-discount-token")) {
                             // Promotion is available. Prepare to purchase discounted subscription
                             prefix = "monthly-discount-";
-                            skuId = billingManager.MEXICAN_LEAGUE_DISCOUNT_SKU;
+                            skuId = billingManager.mexicanSoccerDiscountSku;
 
                             // Adjust promo dialog
                             premiumRow.findViewById(R.id.save_label).setVisibility(View.VISIBLE);
@@ -515,8 +515,8 @@ public class SubscriptionsActivity extends AppCompatActivity
         if (MatchUtils.spanishFootballMenuId != 1004) {
             try {
                 // Subscription details provided
-                option = subscriptionOptions.getJSONObject(billingManager.USA_LEAGUE);
-                isSubscribed = billingManager.hasActiveSubscription("4",
+                option = subscriptionOptions.getJSONObject(billingManager.usaSoccerSku);
+                isSubscribed = billingManager.isSubscriptionActive("4",
                         false, backgroundOps, false);
 
                 // Get subscription details
@@ -555,13 +555,13 @@ public class SubscriptionsActivity extends AppCompatActivity
                         premiumRow.findViewById(R.id.subscribe_btn_permonth).setVisibility(View.GONE);
                         premiumRow.findViewById(R.id.subscription_monthly_currency).setVisibility(View.GONE);
                     } else {
-                        skuId = billingManager.USA_LEAGUE;
+                        skuId = billingManager.usaSoccerSku;
 
                         // Check if it is a discount offer
                         if (option.has("monthly-discount-token")) {
                             // Promotion is available. Prepare to purchase discounted subscription
                             prefix = "monthly-discount-";
-                            skuId = billingManager.USA_LEAGUE_DISCOUNT_SKU;
+                            skuId = billingManager.usaSoccerDiscountSku;
 
                             // Adjust promo dialog
                             premiumRow.findViewById(R.id.save_label).setVisibility(View.VISIBLE);
@@ -597,8 +597,8 @@ public class SubscriptionsActivity extends AppCompatActivity
 
         // Super Fan subscription
         try {
-            option = subscriptionOptions.getJSONObject(billingManager.SUPERFAN_CATEGORY);
-            isSubscribed = billingManager.hasActiveSubscription("99",
+            option = subscriptionOptions.getJSONObject(billingManager.superFanSku);
+            isSubscribed = billingManager.isSubscriptionActive("99",
                     false, backgroundOps, false);
 
             // Prepare layout card view
@@ -729,9 +729,9 @@ public class SubscriptionsActivity extends AppCompatActivity
                         // Check if user is eligible for an automatic discount
                         if (option.has(prefix + "discount-token")) {
                             prefix += "discount-";
-                            skuId = billingManager.SUPERFAN_CATEGORY_DISCOUNT;
+                            skuId = billingManager.superFanDiscountSku;
                         } else {
-                            skuId = billingManager.SUPERFAN_CATEGORY;
+                            skuId = billingManager.superFanSku;
                         }
 
                         // User is eligible for a promo offer / trial. Prepare to purchase promo subscription.
@@ -899,8 +899,8 @@ public class SubscriptionsActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -958,7 +958,7 @@ public class SubscriptionsActivity extends AppCompatActivity
         DrawerLayout drawerContainer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerContainer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerContainer.a(toggle);
+        drawerContainer.addDrawerListener(toggle);
         toggle.syncState();
 
         // Setup the drawer menu
@@ -1011,7 +1011,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * A subscription was completed. Enable the corresponding category
      */
     @Override
-    public void subscriptionCompleted(String subscriptionId, long pushToken) {
+    public void onEvent(String subscriptionId, long pushToken) {
         // Related changes can be done on an UI thread
         try {
             runOnUiThread(() -> {
@@ -1028,7 +1028,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Refreshes the UI on new category enabled event. Categories need to be refreshed last
      */
     @Override
-    public void newCategoryEnabled() {
+    public void onRefresh() {
         try {
             if (billingManager.getPendingRequestCount() < 1) {
                 // No more pending requests are in the queue. Update UI content
@@ -1043,7 +1043,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Updates current panels with the updated information
      */
     @Override
-    public void subscriptionsChanged() {
+    public void onDismiss() {
         try {
             runOnUiThread(this::refreshSubscriptionList);
         } catch (Exception ex) {
@@ -1055,7 +1055,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Launch subscription information query when establishing first connection
      */
     @Override
-    public void subscriptionsConnected(boolean onInitConnectionEstablished) {
+    public void onToggle(boolean onInitConnectionEstablished) {
         try {
             if (firstConnection && onInitConnectionEstablished) {
                 // If this is the first connection launch subscription query

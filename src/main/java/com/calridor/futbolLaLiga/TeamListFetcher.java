@@ -21,17 +21,26 @@ import android.widget.Toast;
 import androidx.core.text.HtmlCompat;
 import androidx.preference.PreferenceManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
-import app.SubscriptionListener;
-import app.AppStateHolder;
-
-import j1.g_2;
+import app.league.SubscriptionListener;
+import app.league.AppStateHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -73,7 +82,7 @@ public class TeamListFetcher {
     private SubscriptionListener listener = null;
     private final Map<String, ProductDetails> productDetailsBySku = new HashMap<>();
     public final int adSnoozeMinutes = 120;
-    private final j1.b_2 ackListener = billingResult -> {
+    private final AcknowledgePurchaseResponseListener ackListener = billingResult -> {
         try {
             if (billingResult.getResponseCode() == 0) {
                 Log.i("subsAck", "Subscription was acknowoledge successfully");
@@ -285,7 +294,7 @@ public class TeamListFetcher {
                                     Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            if (listener != null) listener.onSubscriptionsUpdated();
+                            if (listener != null) listener.onDismiss();
                         }
 
                         if (!subsEnabled.isEmpty())
@@ -326,7 +335,7 @@ public class TeamListFetcher {
         }
     }
 
-    private final j1.f_2 purchasesListener = (billingResult, purchaseList) -> onPurchasesUpdated(billingResult, purchaseList);
+    private final PurchasesUpdatedListener purchasesListener = (billingResult, purchaseList) -> onPurchasesUpdated(billingResult, purchaseList);
 
     private void enableCategoryOnUi(String subscription, long expiry) {
         enableCategory(subscription, expiry);
@@ -379,7 +388,7 @@ public class TeamListFetcher {
                         String period = "";
                         List<ProductDetails.PricingPhase> pricingPhaseList =
                                 offerDetails.getPricingPhases().getPricingPhaseList();
-                        String offerId = offerDetails.a().toString();
+                        String offerId = offerDetails.getOfferTags().toString();
 
                         if (offerId.contains("yearly"))
                             period = "yearly-";
@@ -397,7 +406,7 @@ public class TeamListFetcher {
                         boolean isFreeTrial = false;
                         if (offerId.contains("free-trial")) {
                             isFreeTrial = true;
-                            subscriptionPlans.put(period + "-trial-token", offerDetails.getOfferToken());
+                            subscriptionPlans.put(period + "trial-token", offerDetails.getOfferToken());
                         } else subscriptionPlans.put(period + "token", offerDetails.getOfferToken());
 
                         subscriptionPlans.put(period + "trial-duration", 0);
@@ -458,7 +467,7 @@ public class TeamListFetcher {
             }
 
             setSubscriptionOptions(subscriptionOptions);
-            if (listener != null) listener.onSubscriptionsUpdated();
+            if (listener != null) listener.onDismiss();
         }
     }
 
@@ -653,10 +662,10 @@ public class TeamListFetcher {
                 } else {
                     restoringPurchases = false;
                     setSubscriptionNotAck(token, true);
-                    j1.a_2 acknowledgePurchaseParams =
-                            j1.a_2.b()
-                                    .b(token)
-                                    .a();
+                    AcknowledgePurchaseParams acknowledgePurchaseParams =
+                            AcknowledgePurchaseParams.newBuilder()
+                                    .setPurchaseToken(token)
+                                    .build();
                     billingClient.acknowledgePurchase(acknowledgePurchaseParams, ackListener);
                 }
 
@@ -835,9 +844,9 @@ public class TeamListFetcher {
 
     public void checkExistingSubscriptions() {
         try {
-            g_2 queryPurchasesParams = g_2.a()
-                    .b("subs")
-                    .a();
+            QueryPurchasesParams queryPurchasesParams = QueryPurchasesParams.newBuilder()
+                    .setProductType("subs")
+                    .build();
 
             billingClient.queryPurchasesAsync(queryPurchasesParams,
                     (billingResult, purchaseList) -> onQueryPurchases(billingResult, purchaseList));
@@ -924,7 +933,7 @@ public class TeamListFetcher {
         } catch (Exception e) {
             pendingRequests--;
             Log.e("enableCategory", e.toString());
-            if (listener != null) listener.onCategoryEnabled();
+            if (listener != null) listener.onRefresh();
         }
     }
 
@@ -935,7 +944,7 @@ public class TeamListFetcher {
             if (dialog != null) dialog.dismiss();
         } catch (Exception e) {
         } finally {
-            if (listener != null) listener.onCategoryEnabled();
+            if (listener != null) listener.onRefresh();
         }
     }
 
@@ -947,17 +956,17 @@ public class TeamListFetcher {
         try {
             initBillingClient();
             if (billingClient.getConnectionState() != 2 && billingClient.getConnectionState() != 1)
-                billingClient.startConnection(new j1.c_2() {
+                billingClient.startConnection(new BillingClientStateListener() {
                     @Override
-                    public void a(BillingResult billingResult) {
+                    public void onBillingSetupFinished(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == 0) {
                             billingConnected = true;
-                            if (listener != null) listener.onBillingConnected(true);
+                            if (listener != null) listener.onToggle(true);
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onBillingServiceDisconnected() {
                         billingConnected = false;
                     }
                 });
@@ -981,7 +990,7 @@ public class TeamListFetcher {
                     pendingRequests++;
                     try {
                         if (listener != null)
-                            listener.enableCategory(subsChunks[x], Long.parseLong(subsChunks[x + 1]));
+                            listener.onEvent(subsChunks[x], Long.parseLong(subsChunks[x + 1]));
                         else if (activity != null) {
                             String category = subsChunks[x];
                             long expiry = Long.parseLong(subsChunks[x + 1]);
@@ -1050,7 +1059,7 @@ public class TeamListFetcher {
     }
 
     public boolean isLeagueActive(int mainMenuLeagueId, boolean shouldCheckDefaultLeague) {
-        int leagueId = MatchUtils.getLeagueMenuId(mainMenuLeagueId);
+        int leagueId = MatchUtils.getMenuLeagueId(mainMenuLeagueId);
         if (leagueId == 0) return false;
         leagueId = leagueId - 1000;
         return isSubscriptionActive(Integer.toString(leagueId), shouldCheckDefaultLeague, true, false);
@@ -1252,10 +1261,20 @@ public class TeamListFetcher {
         return subscriptionSale;
     }
 
+    private static boolean isUsageInRange(Context context, int lo, int hi) {
+        int visits = MatchUtils.getVisitCount(context);
+        return visits >= lo && visits <= hi;
+    }
+
+    private static boolean isInstallAgeInRange(Context context, int lo, int hi) {
+        long days = (Calendar.getInstance().getTimeInMillis() - MatchUtils.getInstallationDate(context)) / 86400000L;
+        return days >= lo && days <= hi;
+    }
+
     public void showSubscriptionDialog(int leagueId) {
         try {
             int activeLeagues = countActiveLeagues();
-            int currentLeagueId = MatchUtils.getLeagueMenuId(leagueId);
+            int currentLeagueId = MatchUtils.getMenuLeagueId(leagueId);
             String saleMessage = "";
             boolean showSale = false;
             boolean endsToday = false;
@@ -1302,8 +1321,8 @@ public class TeamListFetcher {
                         leagueId > 0 && !isSubscriptionActive(leagueCode, true, true, false)) {
                     if (!MatchUtils.interstitialLoaded &&
                             !isSubscriptionActive(zeroLeagueId, false, false, false) &&
-                            (!MatchUtils.isUsageInRange(appContext, 11, 15) || !MatchUtils.isInstallAgeInRange(appContext, 11, 15))) {
-                        if (MatchUtils.getInterstitialAd() != null) showDialog = 6;
+                            (!isUsageInRange(appContext, 11, 15) || !isInstallAgeInRange(appContext, 11, 15))) {
+                        if (MatchUtils.getOpenAd() != null) showDialog = 6;
                     } else showDialog = 3;
                 }
             }
@@ -1347,7 +1366,7 @@ public class TeamListFetcher {
 
                     saleDialog.show();
                 } else if (showDialog == 5) {
-                    t2.a_2 repo = MatchUtils.getTeamRepository();
+                    RewardedInterstitialAd repo = MatchUtils.getTeamRepository();
                     if (repo != null) {
                         final Dialog rewardedInterstitialDialog = new Dialog(appContext);
                         rewardedInterstitialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1364,17 +1383,17 @@ public class TeamListFetcher {
                         counter.setText(appContext.getString(R.string.videoStarting, 5));
                         CountDownTimer timer = new CountDownTimer(5000, 50) {
 
-                            private void grantReward(s2.a_2 item) {
+                            private void grantReward(RewardItem item) {
                                 try {
                                     Calendar now = Calendar.getInstance();
                                     setLeagueSubscriptionExpiry(interstitialAdSupportedKey, now.getTimeInMillis());
-                                    MatchUtils.setInterstitialShown(appContext, true);
+                                    MatchUtils.incrementVisitCount(appContext, true);
                                     MatchUtils.interstitialLoaded = false;
                                     if (activity != null) {
                                         activity.recreate();
                                     } else {
-                                        AppStateHolder stateHolder = MatchUtils.getAppStateHolder();
-                                        if (stateHolder != null) stateHolder.refresh(100);
+                                        AppStateHolder stateHolder = MatchUtils.getAdManager();
+                                        if (stateHolder != null) stateHolder.onIndexChanged(100);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -1387,27 +1406,27 @@ public class TeamListFetcher {
                             public void onFinish() {
                                 rewardedInterstitialDialog.dismiss();
 
-                                repo.c(new a2.k_2() {
+                                repo.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void b() {
+                                    public void onAdDismissedFullScreenContent() {
                                         if (appContext == null)
                                             appContext = GlobalApplication.getAppContext();
-                                        MatchUtils.initializeRewardedInterstitialAd(appContext, true);
+                                        MatchUtils.initRewardInterstitial(appContext, true);
                                     }
 
                                     @Override
-                                    public void c(a2.a_2 adError) {
+                                    public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when ad fails to show.
-                                        MatchUtils.initializeRewardedInterstitialAd(appContext, true);
+                                        MatchUtils.initRewardInterstitial(appContext, true);
                                         MatchUtils.interstitialLoaded = true;
                                     }
 
                                     @Override
-                                    public void e() {
+                                    public void onAdShowedFullScreenContent() {
 
                                     }
                                 });
-                                repo.d(activity, item -> grantReward(item));
+                                repo.show(activity, item -> grantReward(item));
                             }
                         };
 
@@ -1419,54 +1438,54 @@ public class TeamListFetcher {
                         MatchUtils.interstitialLoaded = true;
                     }
                 } else if (showDialog == 6) {
-                    l2.a_2 dismisserHolder = MatchUtils.getInterstitialAd();
+                    InterstitialAd dismisserHolder = MatchUtils.getOpenAd();
                     if (dismisserHolder != null) {
 
-                        dismisserHolder.c(new a2.k_2() {
+                        dismisserHolder.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdClicked() {
                                 // Called when a click is recorded for an ad.
                                 Log.i("InterstitialAd_call", "Ad was clicked.");
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when ad is dismissed.
                                 Log.i("InterstitialAd_call", "Ad dismissed fullscreen content.");
-                                MatchUtils.initializeInterstitialAd(appContext, true);
+                                MatchUtils.initInterstitial(appContext, true);
                             }
 
                             @Override
-                            public void c(a2.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when ad fails to show.
                                 Log.i("InterstitialAd_call", "Ad failed to show fullscreen content. ERROR: " + adError.toString());
-                                MatchUtils.initializeInterstitialAd(appContext, true);
+                                MatchUtils.initInterstitial(appContext, true);
                                 MatchUtils.interstitialLoaded = true;
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdImpression() {
                                 // Called when an impression is recorded for an ad.
                                 Log.i("interstitialAd_call", "Ad recorded an impression.");
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Called when ad is shown.
                                 Log.i("InterstitialAd_call", "Ad was shown.");
                                 Calendar lastDisplay = Calendar.getInstance();
                                 setLeagueSubscriptionExpiry(interstitialAdSupportedKey, lastDisplay.getTimeInMillis());
-                                MatchUtils.setInterstitialShown(appContext, true);
+                                MatchUtils.incrementVisitCount(appContext, true);
                                 MatchUtils.interstitialLoaded = false;
                                 if (activity != null) {
                                     activity.recreate();
                                 } else {
-                                    AppStateHolder stateHolder = MatchUtils.getAppStateHolder();
-                                    if (stateHolder != null) stateHolder.refresh(100);
+                                    AppStateHolder stateHolder = MatchUtils.getAdManager();
+                                    if (stateHolder != null) stateHolder.onIndexChanged(100);
                                 }
                             }
                         });
-                        dismisserHolder.e(activity);
+                        dismisserHolder.show(activity);
                     }
                 } else {
                     RelativeLayout main = activity.findViewById(R.id.activity_main_parentRelativeView);
@@ -1486,7 +1505,7 @@ public class TeamListFetcher {
                         view.setClickable(true);
                         Button backToDefaultLeague = view.findViewById(R.id.to_defaultleague_btn);
                         backToDefaultLeague.setText(appContext.getString(R.string.backToDefaultLeague,
-                                appContext.getString(MatchUtils.getLeagueNameRes(MatchUtils.defaultLeagueId))));
+                                appContext.getString(MatchUtils.getLeagueTitleRes(MatchUtils.defaultLeagueId))));
                         backToDefaultLeague.setOnClickListener(v -> onBackToDefaultLeagueClick(v));
                         view.findViewById(R.id.goto_subscriptions_btn).setOnClickListener(v -> onGoToSubscriptionsClick(v));
 
@@ -1518,36 +1537,36 @@ public class TeamListFetcher {
     }
 
     private void onGoToSubscriptionsClick(View v) {
-        MatchUtils.startActivityAnimated(activity, SubscriptionsActivity.class,
+        MatchUtils.startActivityWithTransition(activity, SubscriptionsActivity.class,
                 R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
     private void onBackToDefaultLeagueClick(View v) {
-        MatchUtils.saveSelectedLeague(appContext, MatchUtils.spanishFootballMenuId);
-        MatchUtils.startActivityAnimated(activity, HomeActivity.class,
+        MatchUtils.setLeagueForDrawerMenu(appContext, MatchUtils.spanishFootballMenuId);
+        MatchUtils.startActivityWithTransition(activity, HomeActivity.class,
                 R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.defaultLeagueId);
     }
 
     private void onSubscribeClick(View v) {
-        MatchUtils.startActivityAnimated(activity, SubscriptionsActivity.class,
+        MatchUtils.startActivityWithTransition(activity, SubscriptionsActivity.class,
                 R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
     }
 
     private void onWatchAdClick(View v) {
-        s2.b_2 ads = MatchUtils.getMatchRepository();
+        RewardedAd ads = MatchUtils.getMatchRepository();
         if (ads == null) {
             Toast.makeText(activity, activity.getResources()
                     .getString(R.string.rewardedAd_notReady), Toast.LENGTH_LONG).show();
         } else {
-            ads.c(new a2.k_2() {
+            ads.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     MatchUtils.initializeRewardedAd(activity, true);
                 }
 
                 @Override
-                public void c(a2.a_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Called when ad fails to show.
                     MatchUtils.initializeRewardedAd(activity, true);
                     Toast.makeText(activity, activity.getResources()
@@ -1555,15 +1574,15 @@ public class TeamListFetcher {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
 
                 }
             });
-            ads.d(activity, item -> onRewardedAdEarned(item));
+            ads.show(activity, item -> onRewardedAdEarned(item));
         }
     }
 
-    private void onRewardedAdEarned(s2.a_2 i) {
+    private void onRewardedAdEarned(RewardItem i) {
         try {
             Calendar now = Calendar.getInstance();
             if (MatchUtils.debugToasts) now.add(Calendar.MINUTE, 5);

@@ -27,7 +27,7 @@ public class UpdateWorker extends Worker {
     try {
       Context ctx = getApplicationContext();
       if (MatchUtils.isNetworkAvailable(ctx)) {
-        SubscriptionManager subscriptionManager = new SubscriptionManager(ctx);
+        TeamListFetcher subscriptionManager = new TeamListFetcher(ctx);
         String leagues = subscriptionManager.getSupportedLeagues();
         LeagueDatabase db = new LeagueDatabase(ctx);
         db.updateAll(100, leagues);
@@ -36,6 +36,6 @@ public class UpdateWorker extends Worker {
     catch (Exception e) {
       Log.e("UpdateWorker_doWork", e.toString());
     }
-    return ListenableWorker.Result.c();
+    return ListenableWorker.Result.success();
   }
 }

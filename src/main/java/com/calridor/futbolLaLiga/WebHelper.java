@@ -35,8 +35,8 @@ public class WebHelper {
       RequestQueue queue = Volley.newRequestQueue(context);
       RequestFuture<JSONObject> future = RequestFuture.newFuture();
       Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, url, json, future, future);
-      req.O(false);
-      queue.a(req);
+      req.setShouldCache(false);
+      queue.add(req);
       return future.get(30, TimeUnit.SECONDS);
 
     }
