@@ -8,19 +8,21 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.google.android.material.circularreveal.CircularRevealWidget;
+
 /**
- * Utility for creating dynamic (possibly concurrent) reveal animations from a {@link RevealView}.
+ * Utility for creating dynamic (possibly concurrent) reveal animations from a {@link CircularRevealWidget}.
  */
 public final class RevealAnimations {
 
-    public static Animator createRevealAnimator(final RevealView revealView, float x, float y, float radius) {
+    public static Animator createRevealAnimator(final CircularRevealWidget revealView, float x, float y, float radius) {
         final Animator animator;
         ObjectAnimator objectAnimator =
-                ObjectAnimator.ofObject(revealView, RevealView.RevealProperty.PROPERTY, RevealView.RevealInfoEvaluator.EVALUATOR,
-                        new RevealView.RevealInfo(x, y, radius));
+                ObjectAnimator.ofObject(revealView, CircularRevealWidget.CircularRevealProperty.CIRCULAR_REVEAL, CircularRevealWidget.CircularRevealEvaluator.CIRCULAR_REVEAL,
+                        new CircularRevealWidget.RevealInfo(x, y, radius));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            RevealView.RevealInfo revealInfo = revealView.getRevealInfo();
+            CircularRevealWidget.RevealInfo revealInfo = revealView.getRevealInfo();
             if (null == revealInfo) {
                 throw new IllegalStateException(
                         "Caller must set a non-null RevealInfo before calling this.");
@@ -38,16 +40,16 @@ public final class RevealAnimations {
         return animator;
     }
 
-    public static Animator.AnimatorListener createRevealListener(final RevealView revealView) {
+    public static Animator.AnimatorListener createRevealListener(final CircularRevealWidget revealView) {
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                revealView.onRevealStart();
+                revealView.buildCircularRevealCache();
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                revealView.onRevealEnd();
+                revealView.destroyCircularRevealCache();
             }
         };
     }

@@ -22,6 +22,6 @@ public final class MatchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MatchesMultiLeague.delegateOpenMatchDetails(activity, scrollView, groupIndex, itemIndex, matchId, view);
+        activity.openMatchDetails(scrollView, groupIndex, itemIndex, matchId, view);
     }
 }

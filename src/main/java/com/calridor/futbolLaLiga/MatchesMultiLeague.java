@@ -46,12 +46,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.play.core.review.ReviewInfo;
 
-import common.AppStateHolder;
-import common.SubscriptionListener;
-import common.TeamNameFormatter;
+import app.league.AppStateHolder;
+import app.league.SubscriptionListener;
+import app.league.TeamNameFormatter;
 
-import c5.b_2;
-import f5.e_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.Task;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -80,24 +80,24 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     private int pendingScrollY = 0;
     private boolean updateInProgress = false;
     private boolean bottomMenuVisible = true;
-    private final SubscriptionManager subscriptionHelper = new SubscriptionManager(this);
+    private final TeamListFetcher subscriptionHelper = new TeamListFetcher(this);
 
     private void requestInAppReview() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && MatchUtils.shouldShowAppReview(this)) {
-            b_2 reviewManager = com.google.android.play.core.review.a_2.a(this);
-            reviewManager.b().a(request -> launchReviewFlow(reviewManager, request));
+            ReviewManager reviewManager = com.google.android.play.core.review.ReviewManagerFactory.create(this);
+            reviewManager.requestReviewFlow().addOnCompleteListener(request -> launchReviewFlow(reviewManager, request));
         }
     }
 
-    private static void ignoreReviewResult(@SuppressWarnings("unused") e_2 ignored) {
+    private static void ignoreReviewResult(@SuppressWarnings("unused") Task ignored) {
     }
 
-    private void launchReviewFlow(b_2 reviewManager, e_2 request) {
-        if (request.g()) {
-            ReviewInfo reviewInfo = (ReviewInfo) request.e();
-            e_2 reviewFlow = reviewManager.a(this, reviewInfo);
+    private void launchReviewFlow(ReviewManager reviewManager, Task request) {
+        if (request.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) request.getResult();
+            Task reviewFlow = reviewManager.launchReviewFlow(this, reviewInfo);
             MatchUtils.setDoAppReview(this, false);
-            reviewFlow.a(MatchesMultiLeague::ignoreReviewResult);
+            reviewFlow.addOnCompleteListener(MatchesMultiLeague::ignoreReviewResult);
         }
     }
 
@@ -123,7 +123,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     private void updateDatabaseFromDrawer(DrawerLayout drawerLayout, LinearLayout lastUpdateRefreshView, ImageView lastUpdateRefreshImage, @SuppressWarnings("unused") View view) {
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
         if (MatchUtils.startDatabaseUpdate(context, 100, false)) {
             updateInProgress = true;
             lastUpdateTextHolder.setBackgroundResource(R.drawable.lastupdate_inprogressstatus);
@@ -235,7 +235,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
         }
     }
 
-    private void openMatchDetails(ScrollView mainScrollView, int division, int matchID, long teamOrWeek, @SuppressWarnings("unused") View view) {
+    public void openMatchDetails(ScrollView mainScrollView, int division, int matchID, long teamOrWeek, @SuppressWarnings("unused") View view) {
         int scrollPosition;
         if (null != mainScrollView) {
             scrollPosition = mainScrollView.getScrollY();
@@ -420,7 +420,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
             int columnStatusDate = this.matchesCursor.getColumnIndex("statusDateTime");
             int columnVideoURL = this.matchesCursor.getColumnIndex("vURL");
             int columnDivision = this.matchesCursor.getColumnIndex("division");
-            String desiredTV = MatchUtils.getTvCountry(this);
+            String desiredTV = MatchUtils.getProgrammingCountry(this);
             final String desiredLang = MatchUtils.getLanguage(this);
             boolean isDesiredLangSpanish = desiredLang.equalsIgnoreCase("es");
             Calendar rightNow = Calendar.getInstance();
@@ -443,7 +443,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                 } else {
                     String originalTeamNameOrAbbrv;
                     if (91 == matchDivision) {
-                        originalTeamNameOrAbbrv = TeamNameFormatter.formatTeamName(this.matchesCursor.getString(columnNameA), desiredLang);
+                        originalTeamNameOrAbbrv = TeamNameFormatter.translateText(this.matchesCursor.getString(columnNameA), desiredLang);
                     } else {
                         originalTeamNameOrAbbrv = this.matchesCursor.getString(columnNameA);
                     }
@@ -455,7 +455,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                 } else {
                     String teamNameOrAbrv;
                     if (91 == matchDivision) {
-                        teamNameOrAbrv = TeamNameFormatter.formatTeamName(this.matchesCursor.getString(columnNameB), desiredLang);
+                        teamNameOrAbrv = TeamNameFormatter.translateText(this.matchesCursor.getString(columnNameB), desiredLang);
                     } else {
                         teamNameOrAbrv = this.matchesCursor.getString(columnNameB);
                     }
@@ -503,7 +503,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
                 ((ImageView) rowView.findViewById(R.id.match_division_img)).setImageResource(MatchUtils.getHeaderIcon(fixtureDivision));
                 String headerName;
-                if (1008 == fixtureDivision) {
+                if (81 == fixtureDivision) {
                     headerName = getString(R.string.uefaChLgTitles);
                 } else if (91 == fixtureDivision) {
                     headerName = getString(R.string.worldcup_2022_soccer);
@@ -890,7 +890,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
     private void setMatchAlarm(int matchID, int division, int alarmID) {
         SimpleDateFormat sdfmt = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
-        int leagueIDoffset = MatchUtils.getLeagueBaseId(division);
+        int leagueIDoffset = MatchUtils.getLeagueOffset(division);
         
         try {
             database = new LeagueDatabase(this);
@@ -950,7 +950,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                         String teamNameOrAbbrv;
                         teamNameOrAbbrv = matchesCursor.getString(columnNameA);
                         if (91 == division) {
-                            teamNameOrAbbrv = TeamNameFormatter.formatTeamName(teamNameOrAbbrv, displayLanguage);
+                            teamNameOrAbbrv = TeamNameFormatter.translateText(teamNameOrAbbrv, displayLanguage);
                         }
                         teamNames = teamNameOrAbbrv + " VS ";
                     }
@@ -958,7 +958,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                     if (!matchesCursor.isNull(columnNameB)) {
                         String ondemand = matchesCursor.getString(columnNameB);
                         if (91 == division) {
-                            ondemand = TeamNameFormatter.formatTeamName(ondemand, displayLanguage);
+                            ondemand = TeamNameFormatter.translateText(ondemand, displayLanguage);
                         }
                         teamNames += ondemand;
                     } else {
@@ -1011,7 +1011,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (!drawer.C(GravityCompat.START)) {
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
             Intent left, right;
             if (1 == this.division) {
                 left = new Intent(this.context, HelpActivity.class);
@@ -1075,8 +1075,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -1114,16 +1114,16 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
         try {
             String title;
             if (this.division == 1) {
-                Objects.requireNonNull(getSupportActionBar()).u(R.drawable.baseline_1st_division_36);
+                Objects.requireNonNull(getSupportActionBar()).setLogo(R.drawable.baseline_1st_division_36);
                 title = getString(R.string.matches1stDivision);
             } else if (this.division == 2) {
-                Objects.requireNonNull(getSupportActionBar()).u(R.drawable.baseline_2nd_division_36);
+                Objects.requireNonNull(getSupportActionBar()).setLogo(R.drawable.baseline_2nd_division_36);
                 title = getString(R.string.matches2ndDivision);
             } else if (this.division == 4) {
-                Objects.requireNonNull(getSupportActionBar()).u(R.drawable.baseline_female_division_36);
+                Objects.requireNonNull(getSupportActionBar()).setLogo(R.drawable.baseline_female_division_36);
                 title = getString(R.string.matchesFemaleDivision);
             } else {
-                Objects.requireNonNull(getSupportActionBar()).u(R.drawable.baseline_copa_36);
+                Objects.requireNonNull(getSupportActionBar()).setLogo(R.drawable.baseline_copa_36);
                 title = getString(R.string.matchesCopa);
             }
             toolbar.setSubtitle(title);
@@ -1133,8 +1133,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.drawer_menu_nav_view);
         MatchUtils.setupDrawerMenu(this, navigationView);
         navigationView.setNavigationItemSelectedListener(this);
@@ -1241,7 +1241,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
     @Override
     public void onDestroy() {
-        MatchUtils.destroyAdView(this);
+        MatchUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -1285,7 +1285,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
         }
 
         this.database = new LeagueDatabase(this);
-        if (!this.database.isDatabaseReady()) {
+        if (!this.database.doesDatabaseExist()) {
             Intent intent = new Intent(this, SplashscreenActivity.class);
             startActivity(intent);
             finish();
@@ -1310,7 +1310,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onNewCategoryEnabled() {
+    public void onRefresh() {
         try {
             if (subscriptionHelper.getPendingRequestCount() == 0) {
                 Intent intent = new Intent(context, MatchesMultiLeague.class)
@@ -1327,11 +1327,11 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onSubscriptionsIdle() {
+    public void onDismiss() {
     }
 
     @Override
-    public void onSubscriptionsConnected(boolean subs) {
+    public void onToggle(boolean subs) {
         try {
             subscriptionHelper.checkExistingSubscriptions();
         } catch (Exception e) {
@@ -1340,7 +1340,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onSubscriptionUpdated(final String sku, final long expiryTimeMillis) {
+    public void onEvent(final String sku, final long expiryTimeMillis) {
         try {
             runOnUiThread(() -> handleSubscriptionResult(sku, expiryTimeMillis));
         } catch (Exception e) {
@@ -1349,7 +1349,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onRefreshStatus(int status) {
+    public void onIndexChanged(int status) {
         if (status == 100 || this.division == status % 10 || updateInProgress) {
             updateInProgress = false;
             runOnUiThread(this::refreshMatches);

@@ -40,9 +40,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import helpers.AppStateHolder;
-import helpers.SubscriptionListener;
-import helpers.TeamNameFormatter;
+import app.league.AppStateHolder;
+import app.league.SubscriptionListener;
+import app.league.TeamNameFormatter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 	private LinearLayout slidingPanel, lastUpdateTextHolder;
 	private boolean updateInProgress = false;
 	private boolean sidePanelShown = true;
-	private final SubscriptionManager subscriptions = new SubscriptionManager(this);
+	private final TeamListFetcher subscriptions = new TeamListFetcher(this);
 
 	//-----------------------------------------------------
 	private void onMatchesPlayedClick(View v)
@@ -234,7 +234,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					String gameHomeGoals, gameAwayGoals, gameHomePenalties, gameAwayPenalties;
 					int indexDescription = cursor.getColumnIndex("TVchn");
 					String tvStation;
-					String countryTVstations = MatchUtils.getTvCountry(this);
+					String countryTVstations = MatchUtils.getProgrammingCountry(this);
 					String languageSelected = MatchUtils.getLanguage(this);
 
 					do
@@ -268,8 +268,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 						//---Set-up the elements of the view---
 						View objectView = LayoutInflater.from(this).inflate(R.layout.template_matches_deinteres, theView, false);
 						objectView.setId(matchID);
-						teamHome = TeamNameFormatter.format(teamHome, languageSelected);
-						teamAway = TeamNameFormatter.format(teamAway, languageSelected);
+						teamHome = TeamNameFormatter.translateText(teamHome, languageSelected);
+						teamAway = TeamNameFormatter.translateText(teamAway, languageSelected);
 						if(team_a_logo == R.drawable.unknown_logo && team_b_logo == R.drawable.unknown_logo)
 							{
 							TextView teamHomeText = objectView.findViewById(R.id.match_hometeam_name_nologo);
@@ -283,7 +283,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							}
 						else
 							{
-							String correctedTeamName = TeamNameFormatter.format(teamHome, languageSelected);
+							String correctedTeamName = TeamNameFormatter.translateText(teamHome, languageSelected);
 							TextView teamHomeText;
 							if(team_a_logo == R.drawable.unknown_logo)
 								{
@@ -298,7 +298,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 								}
 							teamHomeText.setText(correctedTeamName);
 
-							correctedTeamName = TeamNameFormatter.format(teamAway, languageSelected);
+							correctedTeamName = TeamNameFormatter.translateText(teamAway, languageSelected);
 							TextView teamAwayText;
 							if(team_b_logo == R.drawable.unknown_logo)
 								{
@@ -472,7 +472,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		Date nowAsDateInstance = new Date();
 		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
-		whichLeague = MatchUtils.getLeagueBaseId(99);
+		whichLeague = MatchUtils.getLeagueOffset(99);
 		String languageSelected = MatchUtils.getLanguage(this);
 		String team_a, team_b;
 		try
@@ -522,8 +522,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 						MatchUtils.closeEventDbHelper(database);
 						return;
 						}
-					team_a = TeamNameFormatter.format(cursor.getString(columnTeamHome), languageSelected) + " VS ";
-					team_b = team_a + TeamNameFormatter.format(cursor.getString(columnTeamAway), languageSelected);
+					team_a = TeamNameFormatter.translateText(cursor.getString(columnTeamHome), languageSelected) + " VS ";
+					team_b = team_a + TeamNameFormatter.translateText(cursor.getString(columnTeamAway), languageSelected);
 					alarmText = timeFormat.format(matchDate.getTime());
 
 					//---Determine time to alarm---
@@ -655,7 +655,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onSubscriptionCompleted(String sku, long expirationDate)
+	public void onEvent(String sku, long expirationDate)
 		{
 		try
 			{
@@ -670,7 +670,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	//-----------------------------------------------------
 	@Override
-	public void onUpdateFinished(int leagueID)
+	public void onIndexChanged(int leagueID)
 		{
 		if(leagueID == 100 || leagueID == 99 || this.updateInProgress)
 			{
@@ -691,7 +691,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 			Intent swipeLeft;
 			Intent swipeRight;
 
-			SubscriptionManager subscriptionManager = new SubscriptionManager(this);
+			TeamListFetcher subscriptionManager = new TeamListFetcher(this);
 			if(subscriptionManager.getSupportedLeagues().length() > 1)
 				{
 				//---User is currently subscribed to multiple leagues---
@@ -902,8 +902,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 				hasGoalData = cursor.getInt(indexColumnHomePenalties) > 0 || cursor.getInt(indexColumnAwayPenalties) > 0;
 
 				//---Set-up the elements in the view---
-				team_a = TeamNameFormatter.format(team_a, languageSelected);
-				team_b = TeamNameFormatter.format(team_b, languageSelected);
+				team_a = TeamNameFormatter.translateText(team_a, languageSelected);
+				team_b = TeamNameFormatter.translateText(team_b, languageSelected);
 				if(team_a_logo == R.drawable.unknown_logo && team_b_logo == R.drawable.unknown_logo)
 					{
 					TextView homeTeamView = dialog.findViewById(R.id.match_hometeam_name_nologo);
@@ -917,7 +917,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					}
 				else
 					{
-					String displayName = TeamNameFormatter.format(team_a, languageSelected);
+					String displayName = TeamNameFormatter.translateText(team_a, languageSelected);
 					TextView homeTeamView;
 					if(team_a_logo == R.drawable.unknown_logo)
 						{
@@ -932,7 +932,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 						}
 					homeTeamView.setText(displayName);
 
-					displayName = TeamNameFormatter.format(team_b, languageSelected);
+					displayName = TeamNameFormatter.translateText(team_b, languageSelected);
 					TextView awayTeamView;
 					if(team_b_logo == R.drawable.unknown_logo)
 						{
@@ -1768,7 +1768,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 	//---------------------------
 	public void onDestroy()
 		{
-		MatchUtils.destroyAdView(this);
+		MatchUtils.onActivityDestroy(this);
 		super.onDestroy();
 		}
 
@@ -1810,7 +1810,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 			}
 
 		database = new LeagueDatabase(this);
-		if(!database.isDatabaseReady())
+		if(!database.doesDatabaseExist())
 			{
 			//---Something went wrong, show splashscreen---
 			Intent theIntent = new Intent(this, SplashscreenActivity.class);
@@ -1856,7 +1856,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onNewCategoryEnabled()
+	public void onRefresh()
 		{
 		try
 			{
@@ -1883,7 +1883,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onSubscriptionsConnected(boolean resultOK)
+	public void onToggle(boolean resultOK)
 		{
 		try
 			{
@@ -1897,7 +1897,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onSubscriptionsUpdated()
+	public void onDismiss()
 		{
 		}
 	}

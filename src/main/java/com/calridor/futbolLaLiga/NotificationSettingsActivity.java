@@ -255,7 +255,7 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
         try {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.setHomeAsUpIndicator(MatchUtils.getHeaderIcon(division));
+                actionBar.setLogo(MatchUtils.getHeaderIcon(division));
                 actionBar.setDisplayHomeAsUpEnabled(true);
             }
         } catch (Exception ignored) {}

@@ -82,7 +82,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
     public boolean dispatchTouchEvent(MotionEvent event){
         final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
-        if (!drawerLayout.C(GravityCompat.START)){
+        if (!drawerLayout.isDrawerOpen(GravityCompat.START)){
             Intent intent_secondary;
             Intent intent_main = new Intent(context,TablaGeneralActivity.class);
             intent_main.putExtra("division", division);
@@ -118,8 +118,8 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
     @Override
     public void onBackPressed() {
         final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.C(GravityCompat.START)) {
-            drawerLayout.d(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -154,7 +154,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         // The action bar call is wrapped because a failure here should only be logged, not stop
         // the screen from being built.
         try {
-            X().u(MatchUtils.getHeaderIcon(division));
+            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
         } catch (Exception e) {
             Log.e("RelegationTableActivity", "getSupportActionBar error: " + e.toString());
         }
@@ -204,8 +204,8 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
-        drawerLayout.a(toggle);
-        toggle.i();
+        drawerLayout.addDrawerListener(toggle);
+        toggle.syncState();
 
         final Calendar now = Calendar.getInstance();
         final LinearLayout tagViewLayout = findViewById(R.id.header_descenso);
@@ -235,7 +235,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
 
     @Override
     public void onDestroy() {
-        MatchUtils.destroyAdView(this);
+        MatchUtils.onActivityDestroy(this);
         super.onDestroy();
     }
 
@@ -279,7 +279,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         // Calls its own listener method directly, so the table is drawn on resume without waiting
         // for an external notification.
         onIndexChanged(division);
-        final SubscriptionManager subscriptionManager = new SubscriptionManager(this);
+        final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
         // The subscription dialog is posted one second after resume instead of being shown during
         // it.
         new Handler().postDelayed(() -> runTask(subscriptionManager), 1000);
@@ -290,7 +290,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         // Redraws for the value 100 or for this activity's own division and ignores every other
         // index. runOnUiThread lets callers on background threads trigger the redraw safely.
         if (whichLeague == 100 || whichLeague == division)
-            runOnUiThread(this::populateView);
+            runOnUiThread(() -> { selectedTab = 0; populateView(); });
     }
 
     private void openSettings(View view) {
@@ -303,11 +303,11 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
 
     private void updateDatabase(View view) {
         // Requests an update with the value 100, the same value onIndexChanged accepts for a
-        // redraw, then calls the drawer's h method.
+        // redraw, then closes the drawers.
         MatchUtils.startDatabaseUpdate(context, 100,true);
 
         final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.h();
+        drawerLayout.closeDrawers();
 
         return;
     }
@@ -322,7 +322,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         populateView();
     }
 
-    private void runTask(final SubscriptionManager subscriptionManager) {
+    private void runTask(final TeamListFetcher subscriptionManager) {
         subscriptionManager.showSubscriptionDialog(division);
     }
 

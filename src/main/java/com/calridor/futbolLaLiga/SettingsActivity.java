@@ -120,7 +120,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     try {
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
-        actionBar.setHomeAsUpIndicator(R.drawable.baseline_settings_black_36);
+        actionBar.setLogo(R.drawable.baseline_settings_black_36);
         actionBar.setDisplayHomeAsUpEnabled(true);
       }
     } catch (Exception e) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import localization.TeamNameFormatter;
+import app.league.TeamNameFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class StandingsView {
             }
 
             ArrayList<JSONObject> tableSorter = new ArrayList<>();
-            boolean twoTeamSort = MatchUtils.showsLiveStandings(mContext, mLeagueId);
+            boolean twoTeamSort = MatchUtils.isRealTimeStandingsOn(mContext, mLeagueId);
             JSONObject jObj;
             leagueDatabase = new LeagueDatabase(mContext);
             leagueDatabase.openDatabase();
@@ -193,7 +193,7 @@ public class StandingsView {
                         jObj.put("name", cursor.getString(name));
                     }
                     else {
-                        jObj.put("name", TeamNameFormatter.format(cursor.getString(name), languageCode));
+                        jObj.put("name", TeamNameFormatter.translateText(cursor.getString(name), languageCode));
                     }
                     if (41 == mLeagueId || 81 == mLeagueId || 91 == mLeagueId) {
                         int group = cursor.getInt(grpIndex);
@@ -394,7 +394,9 @@ public class StandingsView {
                         }
                         else {
                             sharedEnd = j;
-                            continue;
+                            if (j + 1 < tableSorter.size()) {
+                                continue;
+                            }
                         }
 
                         if (sharedEnd > sharedStart) {
@@ -544,7 +546,7 @@ public class StandingsView {
                         TextView numbers = template.findViewById(R.id.template_standings_numbering);
                         numbers.setText(count + ".");
                         ImageView template_teams_logos = template.findViewById(R.id.template_teams_logos);
-                        template_teams_logos.setImageResource(MatchUtils.getTeamLogo(entry.getString("abbr"), 1, mLeagueId));
+                        template_teams_logos.setImageResource(MatchUtils.getFlagResource(entry.getString("abbr"), 1, mLeagueId));
                         TextView template_team_name = template.findViewById(R.id.template_team_name);
                         template_team_name.setText(entry.getString("name"));
 
@@ -580,7 +582,7 @@ public class StandingsView {
         }
         finally {
             MatchUtils.closeCursor(cursor);
-            MatchUtils.closeDatabase(leagueDatabase);
+            MatchUtils.closeEventDbHelper(leagueDatabase);
         }
     }
 
@@ -618,12 +620,12 @@ public class StandingsView {
                 ((TextView) dialog.findViewById(R.id.team_name)).setText(cursor.getString(name));
             }
             else {
-                ((TextView) dialog.findViewById(R.id.team_name)).setText(TeamNameFormatter.format(cursor.getString(name), languageCode));
+                ((TextView) dialog.findViewById(R.id.team_name)).setText(TeamNameFormatter.translateText(cursor.getString(name), languageCode));
             }
 
             final String finalTeamAbbr = teamAbbr;
 
-            ((ImageView) dialog.findViewById(R.id.team_img)).setImageResource(MatchUtils.getTeamLogo(finalTeamAbbr, 2, mLeagueId));
+            ((ImageView) dialog.findViewById(R.id.team_img)).setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
             ((TextView) dialog.findViewById(R.id.puntos)).setText(mContext.getString(R.string.point) + "s: " + cursor.getString(points));
             ((TextView) dialog.findViewById(R.id.partidos)).setText(mContext.getString(R.string.matches)
                     + ": " + cursor.getInt(played) + " (" + cursor.getString(won)
@@ -691,7 +693,7 @@ public class StandingsView {
                     ImageView logoResting = new ImageView(mContext);
                     logoResting.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     logoResting.setPadding(0, 0, 3, 0);
-                    logoResting.setImageResource(MatchUtils.getTeamLogo(finalTeamAbbr, 2, mLeagueId));
+                    logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
                     TextView venue = new TextView(mContext);
@@ -727,7 +729,7 @@ public class StandingsView {
                 logoAParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 logoA.setLayoutParams(logoAParams);
                 logoA.setPadding(0, 0, 5, 0);
-                logoA.setImageResource(MatchUtils.getTeamLogo(cursor.getString(iAbrevA), 2, mLeagueId));
+                logoA.setImageResource(MatchUtils.getFlagResource(cursor.getString(iAbrevA), 2, mLeagueId));
                 rlEachGame.addView(logoA);
 
                 id++;
@@ -737,7 +739,7 @@ public class StandingsView {
                 logoAParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 logoB.setLayoutParams(logoAParams);
                 logoB.setPadding(5, 0, 0, 0);
-                logoB.setImageResource(MatchUtils.getTeamLogo(cursor.getString(iAbrevB), 2, mLeagueId));
+                logoB.setImageResource(MatchUtils.getFlagResource(cursor.getString(iAbrevB), 2, mLeagueId));
                 rlEachGame.addView(logoB);
 
                 id++;
@@ -838,7 +840,7 @@ public class StandingsView {
                     ImageView logoResting = new ImageView(mContext);
                     logoResting.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     logoResting.setPadding(0, 0, 3, 0);
-                    logoResting.setImageResource(MatchUtils.getTeamLogo(finalTeamAbbr, 2, mLeagueId));
+                    logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
                     TextView venue = new TextView(mContext);
@@ -857,7 +859,7 @@ public class StandingsView {
         }
         finally {
             MatchUtils.closeCursor(cursor);
-            MatchUtils.closeDatabase(leagueDatabase);
+            MatchUtils.closeEventDbHelper(leagueDatabase);
         }
     }
 }

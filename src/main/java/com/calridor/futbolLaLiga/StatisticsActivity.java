@@ -32,8 +32,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import common.AppStateHolder;
-import common.TeamNameFormatter;
+import app.league.AppStateHolder;
+import app.league.TeamNameFormatter;
 
 public class StatisticsActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder{
@@ -51,7 +51,7 @@ public class StatisticsActivity extends AppCompatActivity
     }
 
     private void openSettings(View view) {
-        MatchUtils.startActivityAnimated(StatisticsActivity.this,
+        MatchUtils.startActivityWithTransition(StatisticsActivity.this,
                 SettingsActivity.class,
                 R.anim.move_in_from_right,
                 R.anim.move_out_to_left,
@@ -59,7 +59,7 @@ public class StatisticsActivity extends AppCompatActivity
     }
 
     private void updateDatabase(View view) {
-        MatchUtils.requestDatabaseUpdate(context, 100, true);
+        MatchUtils.startDatabaseUpdate(context, 100, true);
         ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
@@ -71,8 +71,8 @@ public class StatisticsActivity extends AppCompatActivity
         showCategory(nextOption);
     }
 
-    private void refreshDivisionData(SubscriptionManager sm) {
-        sm.refresh(division);
+    private void refreshDivisionData(TeamListFetcher sm) {
+        sm.showSubscriptionDialog(division);
     }
     private void showCategory(int optSelection) {
         ConstraintLayout c_section = findViewById(R.id.content_section);
@@ -80,7 +80,7 @@ public class StatisticsActivity extends AppCompatActivity
         String categoria = "";
         String menuTitle = "";
         int toastId = division;
-        int color_txt = MatchUtils.getTextColor(StatisticsActivity.this, toastId);
+        int color_txt = MatchUtils.getTeamAccentColor(StatisticsActivity.this, toastId);
 
         c_section.removeAllViews();
         LinearLayout linearLayout = new LinearLayout(StatisticsActivity.this);
@@ -331,7 +331,7 @@ public class StatisticsActivity extends AppCompatActivity
         try
         {
             statsDatabase = new LeagueDatabase(StatisticsActivity.this);
-            statsDatabase.open();
+            statsDatabase.openDatabase();
 
             if(
                     (optSelection == R.id.menuOpt_goleo) ||
@@ -352,7 +352,7 @@ public class StatisticsActivity extends AppCompatActivity
                     tipo = 2;
                 }
 
-                cursor = statsDatabase.getPlayerStatistics(tipo, division);
+                cursor = statsDatabase.getPlayerEventTotals(tipo, division);
                 if(cursor != null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex_team = cursor.getColumnIndex("team");
@@ -381,7 +381,7 @@ public class StatisticsActivity extends AppCompatActivity
 
                             imageViewTeam.setLayoutParams(imageViewParams);
                             String shortName = cursor.getString(columnIndex_team);
-                            imageViewTeam.setImageResource(MatchUtils.getTeamLogo(shortName, 1, division));
+                            imageViewTeam.setImageResource(MatchUtils.getFlagResource(shortName, 1, division));
                             relativeLayout.addView(imageViewTeam);
                             resourceId++;
 
@@ -445,7 +445,7 @@ public class StatisticsActivity extends AppCompatActivity
 
             }
             else {
-                cursor = statsDatabase.getTeamStatistics(categoria, division);
+                cursor = statsDatabase.getRankingByStat(categoria, division);
                 if(cursor != null) {
                     if (cursor.moveToFirst()) {
                         int columnIndex_team = cursor.getColumnIndex("name");
@@ -481,7 +481,7 @@ public class StatisticsActivity extends AppCompatActivity
                             imageViewTeam.setPadding(0, 0, linearMargin, 0);
 
                             temp = cursor.getString(columnIndex_team_abbr);
-                            imageViewTeam.setImageResource(MatchUtils.getTeamLogo(temp, 1, division));
+                            imageViewTeam.setImageResource(MatchUtils.getFlagResource(temp, 1, division));
                             relativeLayout.addView(imageViewTeam);
                             resourceId++;
 
@@ -509,7 +509,7 @@ public class StatisticsActivity extends AppCompatActivity
                             teamTextView.setTextColor(color_txt);
                             String nombreEquipo = cursor.getString(columnIndex_team);
                             if(91 == division) {
-                                nombreEquipo = TeamNameFormatter.format(nombreEquipo, language);
+                                nombreEquipo = TeamNameFormatter.translateText(nombreEquipo, language);
                             }
                             teamTextView.setText(nombreEquipo);
                             teamTextView.setMaxLines(1);
@@ -722,12 +722,12 @@ public class StatisticsActivity extends AppCompatActivity
         finally
         {
             MatchUtils.closeCursor(cursor);
-            MatchUtils.closeDatabase(statsDatabase);
+            MatchUtils.closeEventDbHelper(statsDatabase);
         }
     }
 
     @Override
-    public void onDivisionChanged(int newDivision) {
+    public void onIndexChanged(int newDivision) {
         if (newDivision != 100 && newDivision != division) {
             return;
         }
@@ -756,7 +756,7 @@ public class StatisticsActivity extends AppCompatActivity
             leagueIntent.putExtra("division", division);
             matchesIntent.putExtra("division", division);
 
-            if(MatchUtils.handleSwipe(event, this, leagueIntent, matchesIntent))
+            if(MatchUtils.handleSwipeNavigation(event, this, leagueIntent, matchesIntent))
             {
                 return true;
             }
@@ -767,7 +767,7 @@ public class StatisticsActivity extends AppCompatActivity
 
     @Override
     public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigationItem(this, item);
+        MatchUtils.handleNavigation(this, item);
 
         return true;
     }
@@ -798,22 +798,22 @@ public class StatisticsActivity extends AppCompatActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        MatchUtils.prepareActivity(this);
+        MatchUtils.applyLanguage(this);
 
         setContentView(R.layout.activity_default);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        MatchUtils.onActivityCreated(StatisticsActivity.this);
+        MatchUtils.onActivityCreate(StatisticsActivity.this);
 
         Intent intent = getIntent();
         division = intent.getIntExtra("division", -1);
         if(-1 == division) {
-            MatchUtils.loadPreferences(StatisticsActivity.this, 0);
-            division = (MatchUtils.selectedDivision != -1) ? MatchUtils.selectedDivision  : MatchUtils.defaultDivision;
+            MatchUtils.setLeagueForDrawerMenu(StatisticsActivity.this, 0);
+            division = (MatchUtils.noLeagueSelected != -1) ? MatchUtils.noLeagueSelected  : MatchUtils.defaultLeagueId;
         }
 
-        MatchUtils.selectedDivision = division;
+        MatchUtils.noLeagueSelected = division;
 
         previousOption = R.id.menuOpt_championships02;
         nextOption = R.id.menuOpt_amonestados;
@@ -821,16 +821,16 @@ public class StatisticsActivity extends AppCompatActivity
 
         try
         {
-            getSupportActionBar().u(MatchUtils.getDivisionIcon(division));
+            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
         }
         catch(Exception ex)
         {
             Log.e("StatisticsActivity", "getSupportActionBar error: " + ex.toString());
         }
-        toolbar.setBackgroundResource(MatchUtils.getDivisionBackground(this, division));
+        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
         setTitle(getResources().getString(R.string.nav_stats));
-        toolbar.setTitleTextColor(MatchUtils.getToolbarTextColor(this, division));
-        toolbar.setSubtitleTextColor(MatchUtils.getToolbarTextColor(this, division));
+        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, division));
+        toolbar.setSubtitleTextColor(MatchUtils.getTeamAccentColor(this, division));
         String subtitle = "";
         if(81 == division) {
             subtitle = getString(R.string.uefaChLgTitles);
@@ -839,7 +839,7 @@ public class StatisticsActivity extends AppCompatActivity
             subtitle = getString(R.string.worldcup);
         }
         else {
-            subtitle = MatchUtils.getDivisionName(division);
+            subtitle = MatchUtils.getLeagueName(division);
         }
         toolbar.setSubtitle(subtitle);
 
@@ -848,7 +848,7 @@ public class StatisticsActivity extends AppCompatActivity
                 MatchUtils.dpToPx(StatisticsActivity.this, 8),
                 MatchUtils.dpToPx(StatisticsActivity.this, 16),
                 MatchUtils.dpToPx(StatisticsActivity.this, 24));
-        c_section.setBackgroundResource(MatchUtils.getDivisionBackground(this, division));
+        c_section.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
 
         LinearLayout headerSectionHolder = findViewById(R.id.content_header_section);
         LayoutInflater inflater = LayoutInflater.from(StatisticsActivity.this);
@@ -874,7 +874,7 @@ public class StatisticsActivity extends AppCompatActivity
         toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupNavigationMenu(this, navigationView);
+        MatchUtils.setupDrawerMenu(this, navigationView);
 
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -884,7 +884,7 @@ public class StatisticsActivity extends AppCompatActivity
             nav_statistics.setVisible(false);
         }
 
-        findViewById(R.id.header_tab_and_arrows).setBackgroundResource(MatchUtils.getDivisionBackground(this, division));
+        findViewById(R.id.header_tab_and_arrows).setBackgroundResource(MatchUtils.getTeamBackground(this, division));
 
         View menuSelectionView = findViewById(R.id.menuSelect_RL);
 
@@ -950,7 +950,7 @@ public class StatisticsActivity extends AppCompatActivity
 
     @Override
     public void onDestroy() {
-        MatchUtils.onActivityDestroyed(StatisticsActivity.this);
+        MatchUtils.onActivityDestroy(StatisticsActivity.this);
         super.onDestroy();
     }
     @Override
@@ -975,28 +975,28 @@ public class StatisticsActivity extends AppCompatActivity
 
     @Override
     public void onPause() {
-        MatchUtils.onActivityPaused();
-        MatchUtils.cancelPendingTasks();
+        MatchUtils.releaseAds();
+        MatchUtils.clearSharedState();
         MatchUtils.closeCursor(cursor);
-        MatchUtils.closeDatabase(statsDatabase);
+        MatchUtils.closeEventDbHelper(statsDatabase);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MatchUtils.onActivityResumed(this);
+        MatchUtils.onActivityStop(this);
 
         if(division < 1) {
-            MatchUtils.loadPreferences(this, 0);
-            division = (MatchUtils.selectedDivision != -1) ? MatchUtils.selectedDivision  : MatchUtils.defaultDivision;
+            MatchUtils.setLeagueForDrawerMenu(this, 0);
+            division = (MatchUtils.noLeagueSelected != -1) ? MatchUtils.noLeagueSelected  : MatchUtils.defaultLeagueId;
         }
-        MatchUtils.selectedDivision = division;
+        MatchUtils.noLeagueSelected = division;
 
-        MatchUtils.checkForUpdates(this);
-        onDivisionChanged(division);
+        MatchUtils.setListener(this);
+        onIndexChanged(division);
 
-        SubscriptionManager sm = new SubscriptionManager(StatisticsActivity.this);
+        TeamListFetcher sm = new TeamListFetcher(StatisticsActivity.this);
         new Handler().postDelayed(() -> refreshDivisionData(sm), 1000);
     }
 }
