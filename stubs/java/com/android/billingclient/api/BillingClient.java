@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Connects at once, supports subscriptions, serves product details from stubs/billing-catalog.txt (read relative
- * to the working directory), owns no purchase and ends every purchase flow as cancelled by the user. Every
- * listener is posted to the main looper.
+ * to the working directory), owns no purchase and ends every purchase flow as cancelled by the user. The
+ * connection is reported at once; every other listener is posted to the main looper.
  */
 public class BillingClient {
     private static final File CATALOG = new File("stubs/billing-catalog.txt");
@@ -45,7 +45,7 @@ public class BillingClient {
 
     public void startConnection(BillingClientStateListener stateListener) {
         connectionState = 2;
-        main.post(() -> stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public void endConnection() {
