@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,8 +90,19 @@ public final class AppHarness {
         }
     }
 
+    /**
+     * Creates the manifest's content providers as Android does at process start (Robolectric creates them only on
+     * request): androidx-startup's provider sets WorkManager up. A WorkManager left by an earlier test in this JVM is
+     * let go first, since WorkManager may be initialized once per delegate.
+     */
+    public static void createProviders() {
+        WorkManagerImpl.setDelegate(null);
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
     /** Launches the app from its launcher activity as Android does and follows it to the main screen. */
     public static MatchesMultiLeague launchToMainScreen() {
+        createProviders();
         ActivityController<SplashscreenActivity> splash = Robolectric.buildActivity(SplashscreenActivity.class).setup();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
