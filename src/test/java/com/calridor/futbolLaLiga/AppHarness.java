@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.preference.PreferenceManager;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
@@ -19,12 +20,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
@@ -58,7 +61,9 @@ public final class AppHarness {
         return port;
     }
 
+    /** Lets a sync still running finish (a test's threads must not outlive it), then stops the replacement. */
     public static void stopServer() {
+        idleUntil(() -> !MatchUtils.isUpdating(RuntimeEnvironment.getApplication()));
         if (server != null) server.destroy();
         server = null;
     }
@@ -92,11 +97,19 @@ public final class AppHarness {
 
     /**
      * Creates the manifest's content providers as Android does at process start (Robolectric creates them only on
-     * request): androidx-startup's provider sets WorkManager up. A WorkManager left by an earlier test in this JVM is
-     * let go first, since WorkManager may be initialized once per delegate.
+     * request): androidx-startup's provider sets WorkManager up. What an earlier test in this JVM left in the
+     * libraries' statics goes first, as in a new process: its WorkManager (initialized once per delegate) and
+     * FileProvider's cached roots (its app folders).
      */
     public static void createProviders() {
         WorkManagerImpl.setDelegate(null);
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Robolectric.setupContentProvider(InitializationProvider.class);
     }
 

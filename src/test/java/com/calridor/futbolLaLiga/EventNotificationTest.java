@@ -82,8 +82,8 @@ public class EventNotificationTest {
 
     @Test
     public void aFollowedMatchStartIsNotifiedWhetherScheduledOrPostponed() throws Exception {
-        append("laliga/matches.txt", "13|31|barza|geta|now-5||4\n");
-        append("laliga/results.txt", result(8, 22, 9)); // Celta - Barcelona postponed
+        append("laliga/matches.txt", "19|31|barza|geta|now-5||4\n");
+        append("laliga/results.txt", result(14, 22, 9)); // Celta - Barcelona postponed
         append("laliga/asc_matches.txt", "1|1|ascA|ascB|now-5||1\n");
         append("laliga/asc_results.txt", result(1, 1, 9)); // teams nobody follows, postponed
         launch();
@@ -91,7 +91,7 @@ public class EventNotificationTest {
         settings.getJSONObject("barza").put("onStart", true);
         MatchUtils.setMatchNotificationSettings(ctx, settings, 31);
         // all three kick off
-        append("laliga/results.txt", result(9, 31, 4) + result(10, 22, 4));
+        append("laliga/results.txt", result(15, 31, 4) + result(16, 22, 4));
         append("laliga/asc_results.txt", result(2, 1, 4));
 
         boolean[] synced = {false};

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 /** Issue 8: the league screens opened from places that start them, on LaLiga data synced from the update server's replacement. */
@@ -32,10 +31,6 @@ public class LeagueScreensTest {
     @Before
     public void launch() throws Exception {
         AppHarness.startServer();
-        // The rest of round 1: with no placeholder fixture left in it, today's round 2 is the current one
-        Files.writeString(AppHarness.data.resolve("laliga/matches.txt"), "13|5|alme|cadi|-8 16:00||1\n14|6|celta|elch|-8 14:00||1\n"
-                + "15|7|espan|geta|-7 14:00||1\n16|8|giro|mallo|-7 18:30||1\n17|9|osasu|rayo|-6 19:00||1\n18|10|valen|valla|-6 21:00||1\n",
-                StandardOpenOption.APPEND);
         main = AppHarness.launchToMainScreen();
     }
 

@@ -67,7 +67,9 @@ public class StatisticsTest {
         assertEquals("Spanish Super Cup", menu.getListView().getAdapter().getItem(19).toString());
         shadowOf(menu).clickOnItem(3);
         assertEquals("Wins", title.getText().toString());
-        assertEquals(List.of("Real Betis Balompié", "1", "Real Madrid", "1", "Real Sociedad de Fútbol", "1", "Almería", "0"),
-                AppHarness.visibleTexts(content).subList(0, 8));
+        List<String> wins = AppHarness.visibleTexts(content);
+        assertEquals(List.of("Almería", "1", "Getafe", "1", "Osasuna", "1", "Real Betis Balompié", "1", "Real Madrid", "1",
+                "Real Sociedad de Fútbol", "1", "Real Valladolid", "1"), wins.subList(0, 14));
+        assertEquals("0", wins.get(15));
     }
 }

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The periodic worker and the daily alarm, each ending in a sync with the update server's replacement. */
@@ -46,8 +47,8 @@ public class UpdateWorkTest {
     public void autoUpdateWorkRunsUpdateWorkerWhichSyncs() throws Exception {
         AppHarness.createProviders();
         assertNotNull(WorkManager.getInstance(context));
-        WorkManagerTestInitHelper.initializeTestWorkManager(context,
-                new Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build());
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, new Configuration.Builder().setExecutor(executor).build());
         MatchUtils.scheduleAutoUpdate(context);
         MatchUtils.scheduleAutoUpdate(context);
 
@@ -56,8 +57,11 @@ public class UpdateWorkTest {
         assertTrue(work.get(0).getTags().contains(UpdateWorker.class.getName()));
         WorkManagerTestInitHelper.getTestDriver(context).setInitialDelayMet(work.get(0).getId());
         WorkManagerTestInitHelper.getTestDriver(context).setPeriodDelayMet(work.get(0).getId());
-        assertTrue(AppHarness.idleUntil(() -> SyncTest.count(db.tableName(2, 31), "update_id > ?", 0) > 0
-                && SyncTest.count(db.tableName(2, 11), "update_id > ?", 0) > 0 && !MatchUtils.isUpdating(context)));
+        assertTrue(AppHarness.idleUntil(() -> MatchUtils.getLastUpdateTime(context, 1000) > 0 && !MatchUtils.isUpdating(context)));
+        assertTrue(SyncTest.count(db.tableName(2, 31), "update_id > ?", 0) > 0);
+        assertTrue(SyncTest.count(db.tableName(2, 11), "update_id > ?", 0) > 0);
+        executor.shutdown(); // no run of this test's worker may outlive it
+        assertTrue(AppHarness.idleUntil(executor::isTerminated));
     }
 
     @Test
@@ -74,7 +78,7 @@ public class UpdateWorkTest {
         assertTrue(Math.abs(next.getTriggerAtMs() - now - AlarmManager.INTERVAL_DAY) < 60_000);
         Intent fired = shadowOf(next.operation).getSavedIntent();
         assertEquals("UPDATE_DB", fired.getAction());
-        assertTrue(AppHarness.idleUntil(() -> SyncTest.count(db.tableName(2, 31), "update_id > ?", 0) > 0
-                && !MatchUtils.isUpdating(context)));
+        assertTrue(AppHarness.idleUntil(() -> MatchUtils.getLastUpdateTime(context, 1000) > 0 && !MatchUtils.isUpdating(context)));
+        assertTrue(SyncTest.count(db.tableName(2, 31), "update_id > ?", 0) > 0);
     }
 }
