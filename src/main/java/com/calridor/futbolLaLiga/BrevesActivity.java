@@ -6,158 +6,61 @@
  */
 package com.calridor.futbolLaLiga;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
-import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
-
-import app.league.AppStateHolder;
-
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class BrevesActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
+public class BrevesActivity extends LeagueScreenActivity {
 
     private LeagueDatabase leagueDB = null;
     private Cursor messagesCursor = null;
-    private final Context context = this;
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event){
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START)){
-            // MatchesOfInterestActivity (all matches, no extra) swipes on to this screen
-            Intent intent_main = new Intent(context, MatchesOfInterestActivity.class);
-            Intent intent_secondary = new Intent(context, HelpActivity.class);
-
-            if (MatchUtils.handleSwipeNavigation(event, this, intent_main, intent_secondary))
-                return true;
-        }
-
-        return super.dispatchTouchEvent(event);
+    protected Intent[] getSwipeIntents() {
+        // MatchesOfInterestActivity (all matches, no extra) swipes on to this screen
+        Intent intent_main = new Intent(context, MatchesOfInterestActivity.class);
+        Intent intent_secondary = new Intent(context, HelpActivity.class);
+        return new Intent[] {intent_main, intent_secondary};
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigation(this, item);
-        return true;
+    protected boolean isLeagueScreen() {
+        return false;
     }
 
     @Override
-    public void onBackPressed() {
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
+    protected int getTitleRes() {
+        return R.string.nav_breves;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MatchUtils.applyLanguage(this);
+    protected int getHiddenMenuItem() {
+        return R.id.nav_breves;
+    }
 
-        setContentView(R.layout.activity_default);
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        MatchUtils.onActivityCreate(this);
-
-        int viewHeight = MatchUtils.getAdViewHeight(this);
-        if (viewHeight > 0)
-            ((AdView) findViewById(R.id.theads_layout)).setMinimumHeight(viewHeight);
-
-        // Not a league screen: coloured as the default league, as MatchesOfInterestActivity does for -1
-        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, MatchUtils.defaultLeagueId));
-        setTitle(getResources().getString(R.string.nav_breves));
-        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, MatchUtils.defaultLeagueId));
-
-        final NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupDrawerMenu(this, navigationView);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        final MenuItem menuToHide = navigationView.getMenu().findItem(R.id.nav_breves);
-        if (menuToHide != null)
-            menuToHide.setVisible(false);
-
-        final ConstraintLayout contentSection = findViewById(R.id.content_section);
-        contentSection.setBackgroundResource(MatchUtils.getTeamBackground(this, MatchUtils.defaultLeagueId));
+    @Override
+    protected void setupContent(ConstraintLayout contentSection) {
         LayoutInflater.from(this).inflate(R.layout.breves_content, contentSection, true);
-
-        final Button btnSettings = findViewById(R.id.nav_button_settings);
-        btnSettings.setOnClickListener(this::openSettings);
-
-        final Button btnUpdateDb = findViewById(R.id.nav_button_update_db);
-        btnUpdateDb.setOnClickListener(this::updateDatabase);
-
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        return true;
-    }
-
-    @Override
-    public void onDestroy() {
-        MatchUtils.onActivityDestroy(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_share) {
-            MatchUtils.shareScreenshot(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
-                    findViewById(R.id.tagviewlayout), null, findViewById(R.id.ad_layout), false);
-            return true;
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPause() {
-        MatchUtils.releaseAds();
-        MatchUtils.clearSharedState();
+    protected void closeData() {
         MatchUtils.closeCursor(messagesCursor);
         MatchUtils.closeEventDbHelper(leagueDB);
-        super.onPause();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        MatchUtils.onActivityStop(this);
-        MatchUtils.setListener(this);
+    protected void redrawOnResume() {
         onIndexChanged(100);
     }
 
@@ -168,17 +71,8 @@ public class BrevesActivity extends AppCompatActivity implements NavigationView.
             runOnUiThread(this::populateView);
     }
 
-    private void openSettings(View view) {
-        MatchUtils.startActivityWithTransition(this, SettingsActivity.class,
-                R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
-    }
-
-    private void updateDatabase(View view) {
-        MatchUtils.startDatabaseUpdate(context, 100, true);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
-    }
-
-    private void populateView() {
+    @Override
+    protected void populateView() {
         final LinearLayout messagesList = findViewById(R.id.breves_list);
         // The first child is the "no messages" line
         messagesList.removeViews(1, messagesList.getChildCount() - 1);

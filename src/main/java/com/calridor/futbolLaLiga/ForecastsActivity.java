@@ -6,196 +6,52 @@
  * Started with the int extra "division" from the drawer and from swipes.
  */
 package com.calridor.futbolLaLiga;
-
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.league.AppStateHolder;
 import app.league.TeamNameFormatter;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
-
-public class ForecastsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
+public class ForecastsActivity extends LeagueScreenActivity {
 
     private LeagueDatabase leagueDB = null;
     private Cursor forecastsCursor = null;
-    private int division;
-    private final Context context = this;
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event){
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START)){
-            // StatisticsActivity swipes on to this screen and TransfersActivity back to it
-            final Intent intent_main = new Intent(context, StatisticsActivity.class).putExtra("division", division);
-            final Intent intent_secondary = new Intent(context, TransfersActivity.class).putExtra("division", division);
-
-            if (MatchUtils.handleSwipeNavigation(event, this, intent_main, intent_secondary))
-                return true;
-        }
-
-        return super.dispatchTouchEvent(event);
+    protected Intent[] getSwipeIntents() {
+        // StatisticsActivity swipes on to this screen and TransfersActivity back to it
+        final Intent intent_main = new Intent(context, StatisticsActivity.class).putExtra("division", division);
+        final Intent intent_secondary = new Intent(context, TransfersActivity.class).putExtra("division", division);
+        return new Intent[] {intent_main, intent_secondary};
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigation(this, item);
-        return true;
+    protected int getTitleRes() {
+        return R.string.forecasts_title;
     }
 
     @Override
-    public void onBackPressed() {
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
+    protected int getHiddenMenuItem() {
+        return R.id.nav_liga_forecasts;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MatchUtils.applyLanguage(this);
-
-        setContentView(R.layout.activity_default);
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        MatchUtils.onActivityCreate(this);
-        division = getIntent().getIntExtra("division", -1);
-
-        if (division == -1) {
-            MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
-        }
-        MatchUtils.noLeagueSelected = division;
-
-        try {
-            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
-        } catch (Exception e) {
-            Log.e("ForecastsActivity", "getSupportActionBar error: " + e.toString());
-        }
-
-        int viewHeight = MatchUtils.getAdViewHeight(this);
-        if (viewHeight > 0)
-            ((AdView) findViewById(R.id.theads_layout)).setMinimumHeight(viewHeight);
-
-        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
-        setTitle(getResources().getString(R.string.forecasts_title));
-        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitle(MatchUtils.getLeagueName(division));
-
-        final NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupDrawerMenu(this, navigationView);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        final MenuItem menuToHide = navigationView.getMenu().findItem(R.id.nav_liga_forecasts);
-        if (menuToHide != null)
-            menuToHide.setVisible(false);
-
-        final ConstraintLayout contentSection = findViewById(R.id.content_section);
-        contentSection.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
+    protected void setupContent(ConstraintLayout contentSection) {
         contentSection.setPadding(MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 8), MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 25));
         LayoutInflater.from(this).inflate(R.layout.forecasts_content, contentSection, true);
-
-        final Button btnSettings = findViewById(R.id.nav_button_settings);
-        btnSettings.setOnClickListener(this::openSettings);
-
-        final Button btnUpdateDb = findViewById(R.id.nav_button_update_db);
-        btnUpdateDb.setOnClickListener(this::updateDatabase);
-
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        return true;
-    }
-
-    @Override
-    public void onDestroy() {
-        MatchUtils.onActivityDestroy(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_share) {
-            MatchUtils.shareScreenshot(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
-                    findViewById(R.id.tagviewlayout), null, findViewById(R.id.ad_layout), false);
-            return true;
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPause() {
-        MatchUtils.releaseAds();
-        MatchUtils.clearSharedState();
+    protected void closeData() {
         MatchUtils.closeCursor(forecastsCursor);
         MatchUtils.closeEventDbHelper(leagueDB);
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MatchUtils.onActivityStop(this);
-        MatchUtils.noLeagueSelected = division;
-        MatchUtils.setListener(this);
-        onIndexChanged(division);
-        final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
-        // The subscription dialog is posted one second after resume, as in the other league screens
-        new Handler().postDelayed(() -> subscriptionManager.showSubscriptionDialog(division), 1000);
-    }
-
-    @Override
-    public void onIndexChanged(int whichLeague) {
-        // A full update (100) or an update of this league's tier (startDatabaseUpdate sends code % 10)
-        if (whichLeague == 100 || whichLeague == division % 10 || whichLeague == division)
-            runOnUiThread(this::populateView);
-    }
-
-    private void openSettings(View view) {
-        MatchUtils.startActivityWithTransition(this, SettingsActivity.class,
-                R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
-    }
-
-    private void updateDatabase(View view) {
-        MatchUtils.startDatabaseUpdate(context, 100, true);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     // 1 home win, 2 draw, 3 away win; the lists sendPronosticosVote reads end at match id -1
@@ -204,7 +60,8 @@ public class ForecastsActivity extends AppCompatActivity implements NavigationVi
         populateView();
     }
 
-    private void populateView() {
+    @Override
+    protected void populateView() {
         final LinearLayout matchesList = findViewById(R.id.forecasts_matches);
         matchesList.removeAllViews();
         final TextView roundTitle = findViewById(R.id.forecasts_round);

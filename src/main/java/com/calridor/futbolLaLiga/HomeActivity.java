@@ -6,198 +6,60 @@
  */
 package com.calridor.futbolLaLiga;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.league.AppStateHolder;
-
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
-
-public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
+public class HomeActivity extends LeagueScreenActivity {
 
     private LeagueDatabase leagueDB = null;
     private Cursor homeCursor = null;
-    private int division;
-    private final Context context = this;
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event){
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START)){
-            // MatchesOfInterestActivity swipes on to this screen with the same division
-            Intent intent_main = new Intent(context, MatchesOfInterestActivity.class);
-            intent_main.putExtra("division", division);
-            Intent intent_secondary = new Intent(context, MatchesActivity.class);
-            intent_secondary.putExtra("division", division);
-
-            if (MatchUtils.handleSwipeNavigation(event, this, intent_main, intent_secondary))
-                return true;
-        }
-
-        return super.dispatchTouchEvent(event);
+    protected Intent[] getSwipeIntents() {
+        // MatchesOfInterestActivity swipes on to this screen with the same division
+        Intent intent_main = new Intent(context, MatchesOfInterestActivity.class);
+        intent_main.putExtra("division", division);
+        Intent intent_secondary = new Intent(context, MatchesActivity.class);
+        intent_secondary.putExtra("division", division);
+        return new Intent[] {intent_main, intent_secondary};
     }
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigation(this, item);
-        return true;
+    protected int getTitleRes() {
+        return R.string.home_title;
     }
 
     @Override
-    public void onBackPressed() {
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
+    protected int getHiddenMenuItem() {
+        return R.id.nav_home;
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MatchUtils.applyLanguage(this);
-
-        setContentView(R.layout.activity_default);
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        MatchUtils.onActivityCreate(this);
-        division = getIntent().getIntExtra("division", -1);
-
-        if (division == -1) {
-            MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
-        }
-        MatchUtils.noLeagueSelected = division;
-
-        try {
-            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
-        } catch (Exception e) {
-            Log.e("HomeActivity", "getSupportActionBar error: " + e.toString());
-        }
-
-        int viewHeight = MatchUtils.getAdViewHeight(this);
-        if (viewHeight > 0)
-            ((AdView) findViewById(R.id.theads_layout)).setMinimumHeight(viewHeight);
-
-        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
-        setTitle(getResources().getString(R.string.home_title));
-        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitle(MatchUtils.getLeagueName(division));
-
-        final NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupDrawerMenu(this, navigationView);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        final MenuItem menuToHide = navigationView.getMenu().findItem(R.id.nav_home);
-        if (menuToHide != null)
-            menuToHide.setVisible(false);
-
-        final ConstraintLayout contentSection = findViewById(R.id.content_section);
-        contentSection.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
+    protected void setupContent(ConstraintLayout contentSection) {
         LayoutInflater.from(this).inflate(R.layout.home_content, contentSection, true);
-
-        final Button btnSettings = findViewById(R.id.nav_button_settings);
-        btnSettings.setOnClickListener(this::openSettings);
-
-        final Button btnUpdateDb = findViewById(R.id.nav_button_update_db);
-        btnUpdateDb.setOnClickListener(this::updateDatabase);
-
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        return true;
-    }
-
-    @Override
-    public void onDestroy() {
-        MatchUtils.onActivityDestroy(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_share) {
-            MatchUtils.shareScreenshot(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
-                    findViewById(R.id.tagviewlayout), null, findViewById(R.id.ad_layout), false);
-            return true;
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPause() {
-        MatchUtils.releaseAds();
-        MatchUtils.clearSharedState();
+    protected void closeData() {
         MatchUtils.closeCursor(homeCursor);
         MatchUtils.closeEventDbHelper(leagueDB);
-        super.onPause();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        MatchUtils.onActivityStop(this);
-        MatchUtils.noLeagueSelected = division;
-        MatchUtils.setListener(this);
+    protected void redrawOnResume() {
         onIndexChanged(100);
-        final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
-        // The subscription dialog is posted one second after resume, as in the other league screens
-        new Handler().postDelayed(() -> subscriptionManager.showSubscriptionDialog(division), 1000);
     }
 
     @Override
-    public void onIndexChanged(int whichLeague) {
-        // A full update (100) or an update of this league's tier (startDatabaseUpdate sends code % 10)
-        if (whichLeague == 100 || whichLeague == division % 10 || whichLeague == division)
-            runOnUiThread(this::populateView);
-    }
-
-    private void openSettings(View view) {
-        MatchUtils.startActivityWithTransition(this, SettingsActivity.class,
-                R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
-    }
-
-    private void updateDatabase(View view) {
-        MatchUtils.startDatabaseUpdate(context, 100, true);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
-    }
-
-    private void populateView() {
+    protected void populateView() {
         final String myTeam = MatchUtils.getMyTeam(this, division);
         final LinearLayout matchesList = findViewById(R.id.home_matches_list);
         matchesList.removeAllViews();

@@ -7,43 +7,27 @@
  */
 package com.calridor.futbolLaLiga;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.league.AppStateHolder;
 import app.league.TeamNameFormatter;
 
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
-
-public class MatchDetailsActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
+public class MatchDetailsActivity extends LeagueScreenActivity {
 
     private LeagueDatabase leagueDB = null;
     private Cursor detailsCursor = null;
-    private int division;
     private int matchID;
     /**
      * What the back key returns to: "multiLeague" for MatchesMultiLeague, which also gets back its
@@ -52,132 +36,52 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
     private String parent;
     private long teamOrWeek;
     private int yPosition;
-    private final Context context = this;
 
     @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigation(this, item);
-        return true;
-    }
-
-    @Override
-    public void onBackPressed() {
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            openParent();
-        }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MatchUtils.applyLanguage(this);
-
-        setContentView(R.layout.activity_default);
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        MatchUtils.onActivityCreate(this);
+    protected void readExtras() {
         final Intent intent = getIntent();
         parent = intent.getStringExtra("parent");
         division = intent.getIntExtra("division", MatchUtils.defaultLeagueId);
         matchID = intent.getIntExtra("matchID", -1);
         teamOrWeek = intent.getLongExtra("teamOrWeek", -1);
         yPosition = intent.getIntExtra("yPosition", 0);
+    }
 
-        try {
-            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
-        } catch (Exception e) {
-            Log.e("MatchDetailsActivity", "getSupportActionBar error: " + e.toString());
-        }
+    @Override
+    protected boolean selectsLeague() {
+        return false;
+    }
 
-        int viewHeight = MatchUtils.getAdViewHeight(this);
-        if (viewHeight > 0)
-            ((AdView) findViewById(R.id.theads_layout)).setMinimumHeight(viewHeight);
+    @Override
+    protected int getTitleRes() {
+        return R.string.matchdetails_title;
+    }
 
-        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
-        setTitle(getResources().getString(R.string.matchdetails_title));
-        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitle(MatchUtils.getLeagueName(division));
+    @Override
+    protected int getHiddenMenuItem() {
+        return 0;
+    }
 
-        final NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupDrawerMenu(this, navigationView);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        final ConstraintLayout contentSection = findViewById(R.id.content_section);
-        contentSection.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
+    @Override
+    protected void setupContent(ConstraintLayout contentSection) {
         contentSection.setPadding(MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 8), MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 25));
         LayoutInflater.from(this).inflate(R.layout.matchdetails_content, contentSection, true);
+    }
 
-        final Button btnSettings = findViewById(R.id.nav_button_settings);
-        btnSettings.setOnClickListener(this::openSettings);
-
-        final Button btnUpdateDb = findViewById(R.id.nav_button_update_db);
-        btnUpdateDb.setOnClickListener(this::updateDatabase);
-
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
+    // The screenshot shows the lineups without the reserves; MatchUtils shows both again after it
+    @Override
+    protected View getShareHiddenView() {
+        return findViewById(R.id.match_reserves);
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        return true;
-    }
-
-    @Override
-    public void onDestroy() {
-        MatchUtils.onActivityDestroy(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_share) {
-            // The screenshot shows the lineups without the reserves; MatchUtils shows both again after it
-            MatchUtils.shareScreenshot(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
-                    findViewById(R.id.tagviewlayout), findViewById(R.id.match_reserves), findViewById(R.id.ad_layout), false);
-            return true;
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPause() {
-        MatchUtils.releaseAds();
-        MatchUtils.clearSharedState();
+    protected void closeData() {
         MatchUtils.closeCursor(detailsCursor);
         MatchUtils.closeEventDbHelper(leagueDB);
-        super.onPause();
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        MatchUtils.onActivityStop(this);
-        MatchUtils.setListener(this);
-        onIndexChanged(division);
-        final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
-        // The subscription dialog is posted one second after resume, as in the other league screens
-        new Handler().postDelayed(() -> subscriptionManager.showSubscriptionDialog(division), 1000);
-    }
-
-    @Override
-    public void onIndexChanged(int whichLeague) {
-        // A full update (100) or an update of this league's tier (startDatabaseUpdate sends code % 10)
-        if (whichLeague == 100 || whichLeague == division % 10 || whichLeague == division)
-            runOnUiThread(this::populateView);
-    }
-
-    private void openParent() {
+    protected void goBack() {
         final Intent intent;
         if ("multiLeague".equalsIgnoreCase(parent)) {
             // MatchesMultiLeague shows a tier (code % 10), as SettingsActivity returns to it
@@ -193,17 +97,8 @@ public class MatchDetailsActivity extends AppCompatActivity implements Navigatio
         MatchUtils.setActivityTransition(this, R.anim.move_in_from_left, R.anim.move_out_to_right);
     }
 
-    private void openSettings(View view) {
-        MatchUtils.startActivityWithTransition(this, SettingsActivity.class,
-                R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
-    }
-
-    private void updateDatabase(View view) {
-        MatchUtils.startDatabaseUpdate(context, 100, true);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
-    }
-
-    private void populateView() {
+    @Override
+    protected void populateView() {
         final FrameLayout matchSection = findViewById(R.id.matchdetails_match);
         matchSection.removeAllViews();
         final LinearLayout eventsList = findViewById(R.id.matchdetails_events);

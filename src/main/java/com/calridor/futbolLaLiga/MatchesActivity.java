@@ -10,43 +10,26 @@ package com.calridor.futbolLaLiga;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.LayoutInflater;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.ActionBarDrawerToggle;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.league.AppStateHolder;
 import app.league.TeamNameFormatter;
-
-import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.util.ArrayList;
 
-public class MatchesActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
+public class MatchesActivity extends LeagueScreenActivity {
 
     private LeagueDatabase leagueDB = null;
     private Cursor matchesCursor = null;
-    private int division;
-    private final Context context = this;
     /**
      * Round shown; 0 until the first draw asks getJornadaNumber for the current one.
      */
@@ -58,99 +41,41 @@ public class MatchesActivity extends AppCompatActivity implements NavigationView
     private final ArrayList<String> roundNames = new ArrayList<>();
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent event){
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-
-        if (!drawerLayout.isDrawerOpen(GravityCompat.START)){
-            // Back to the screen that swipes on to this one: HomeActivity for a first division,
-            // StatisticsActivity for 81 and 91, TransfersActivity for a women's league; a second
-            // division or a cup follows the standings of the next tier (women's league, then cup).
-            final int tier = division % 10;
-            Intent intent_main;
-            if (81 == division || 91 == division) {
-                intent_main = new Intent(context, StatisticsActivity.class).putExtra("division", division);
-            } else if (tier == 1) {
-                intent_main = new Intent(context, HomeActivity.class).putExtra("division", division);
-            } else if (tier == 4) {
-                intent_main = new Intent(context, TransfersActivity.class).putExtra("division", MatchUtils.getCompetitionCode(division, 1));
-            } else {
-                int previous = 0;
-                for (int t = tier + 1; t <= 4 && previous == 0; t++)
-                    previous = MatchUtils.getCompetitionCode(division, t);
-                intent_main = new Intent(context, TablaGeneralActivity.class).putExtra("division", previous);
-            }
-            final Intent intent_secondary = new Intent(context, TablaGeneralActivity.class).putExtra("division", division);
-
-            if (MatchUtils.handleSwipeNavigation(event, this, intent_main, intent_secondary))
-                return true;
-        }
-
-        return super.dispatchTouchEvent(event);
-    }
-
-    @Override
-    public boolean onNavigationItemSelected(MenuItem item) {
-        MatchUtils.handleNavigation(this, item);
-        return true;
-    }
-
-    @Override
-    public void onBackPressed() {
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            drawerLayout.closeDrawer(GravityCompat.START);
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        MatchUtils.applyLanguage(this);
-
-        setContentView(R.layout.activity_default);
-        final Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-
-        MatchUtils.onActivityCreate(this);
-        division = getIntent().getIntExtra("division", -1);
-
-        if (division == -1) {
-            MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
-        }
-        MatchUtils.noLeagueSelected = division;
-
-        try {
-            getSupportActionBar().setLogo(MatchUtils.getHeaderIcon(division));
-        } catch (Exception e) {
-            Log.e("MatchesActivity", "getSupportActionBar error: " + e.toString());
-        }
-
-        int viewHeight = MatchUtils.getAdViewHeight(this);
-        if (viewHeight > 0)
-            ((AdView) findViewById(R.id.theads_layout)).setMinimumHeight(viewHeight);
-
-        toolbar.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
-        setTitle(getResources().getString(R.string.matches));
-        toolbar.setTitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitleTextColor(MatchUtils.getTeamAccentColor(this, division));
-        toolbar.setSubtitle(MatchUtils.getLeagueName(division));
-
-        final NavigationView navigationView = findViewById(R.id.drawer_menu_nav_view);
-        MatchUtils.setupDrawerMenu(this, navigationView);
-        navigationView.setNavigationItemSelectedListener(this);
-
-        // The drawer entry of this tier's matches (first, second division, cup, women's league)
+    protected Intent[] getSwipeIntents() {
+        // Back to the screen that swipes on to this one: HomeActivity for a first division,
+        // StatisticsActivity for 81 and 91, TransfersActivity for a women's league; a second
+        // division or a cup follows the standings of the next tier (women's league, then cup).
         final int tier = division % 10;
-        final MenuItem menuToHide = navigationView.getMenu().findItem(tier == 2 ? R.id.nav_ascenso_matches
-                : tier == 3 ? R.id.nav_copa_matches : tier == 4 ? R.id.nav_ligafemenil_matches : R.id.nav_liga_matches);
-        if (menuToHide != null)
-            menuToHide.setVisible(false);
+        Intent intent_main;
+        if (81 == division || 91 == division) {
+            intent_main = new Intent(context, StatisticsActivity.class).putExtra("division", division);
+        } else if (tier == 1) {
+            intent_main = new Intent(context, HomeActivity.class).putExtra("division", division);
+        } else if (tier == 4) {
+            intent_main = new Intent(context, TransfersActivity.class).putExtra("division", MatchUtils.getCompetitionCode(division, 1));
+        } else {
+            int previous = 0;
+            for (int t = tier + 1; t <= 4 && previous == 0; t++)
+                previous = MatchUtils.getCompetitionCode(division, t);
+            intent_main = new Intent(context, TablaGeneralActivity.class).putExtra("division", previous);
+        }
+        final Intent intent_secondary = new Intent(context, TablaGeneralActivity.class).putExtra("division", division);
+        return new Intent[] {intent_main, intent_secondary};
+    }
 
-        final ConstraintLayout contentSection = findViewById(R.id.content_section);
-        contentSection.setBackgroundResource(MatchUtils.getTeamBackground(this, division));
+    @Override
+    protected int getTitleRes() {
+        return R.string.matches;
+    }
+
+    @Override
+    protected int getHiddenMenuItem() {
+        // The drawer entry of this tier's matches
+        return getTierItem(R.id.nav_liga_matches, R.id.nav_ascenso_matches, R.id.nav_copa_matches, R.id.nav_ligafemenil_matches);
+    }
+
+    @Override
+    protected void setupContent(ConstraintLayout contentSection) {
         contentSection.setPadding(MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 8), MatchUtils.dpToPx(this, 16), MatchUtils.dpToPx(this, 25));
 
         final LinearLayout headerSection = findViewById(R.id.content_header_section);
@@ -159,80 +84,17 @@ public class MatchesActivity extends AppCompatActivity implements NavigationView
         findViewById(R.id.header_tab_and_arrows).setBackgroundResource(MatchUtils.getTeamBackground(this, division));
         findViewById(R.id.select_previous).setOnClickListener(view -> showRound(-1));
         findViewById(R.id.select_next).setOnClickListener(view -> showRound(1));
-
-        final Button btnSettings = findViewById(R.id.nav_button_settings);
-        btnSettings.setOnClickListener(this::openSettings);
-
-        final Button btnUpdateDb = findViewById(R.id.nav_button_update_db);
-        btnUpdateDb.setOnClickListener(this::updateDatabase);
-
-        final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        final ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-
-        drawerLayout.addDrawerListener(toggle);
-        toggle.syncState();
     }
 
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(R.menu.main_menu, menu);
-        return true;
+    protected int getSettingsDivision() {
+        return division;
     }
 
     @Override
-    public void onDestroy() {
-        MatchUtils.onActivityDestroy(this);
-        super.onDestroy();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.action_share) {
-            MatchUtils.shareScreenshot(this, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0),
-                    findViewById(R.id.tagviewlayout), null, findViewById(R.id.ad_layout), false);
-            return true;
-        }
-
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onPause() {
-        MatchUtils.releaseAds();
-        MatchUtils.clearSharedState();
+    protected void closeData() {
         MatchUtils.closeCursor(matchesCursor);
         MatchUtils.closeEventDbHelper(leagueDB);
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        MatchUtils.onActivityStop(this);
-        MatchUtils.noLeagueSelected = division;
-        MatchUtils.setListener(this);
-        onIndexChanged(division);
-        final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
-        // The subscription dialog is posted one second after resume, as in the other league screens
-        new Handler().postDelayed(() -> subscriptionManager.showSubscriptionDialog(division), 1000);
-    }
-
-    @Override
-    public void onIndexChanged(int whichLeague) {
-        // A full update (100) or an update of this league's tier (startDatabaseUpdate sends code % 10)
-        if (whichLeague == 100 || whichLeague == division % 10 || whichLeague == division)
-            runOnUiThread(this::populateView);
-    }
-
-    private void openSettings(View view) {
-        MatchUtils.startActivityWithTransition(this, SettingsActivity.class,
-                R.anim.move_in_from_right, R.anim.move_out_to_left, division);
-    }
-
-    private void updateDatabase(View view) {
-        MatchUtils.startDatabaseUpdate(context, 100, true);
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
     }
 
     private void showRound(int step) {
@@ -246,7 +108,8 @@ public class MatchesActivity extends AppCompatActivity implements NavigationView
         populateView();
     }
 
-    private void populateView() {
+    @Override
+    protected void populateView() {
         final ConstraintLayout contentSection = findViewById(R.id.content_section);
         contentSection.removeAllViews();
         final LinearLayout matchesList = new LinearLayout(this);
