@@ -2788,10 +2788,6 @@ public class LeagueDatabase {
             initFavorites(this.context);
             initNotifications(this.context);
             MatchUtils.setMaxUse4pts(this.context, 0, 22);
-            MatchUtils.setMyTeam(this.context, "app", 11);
-            MatchUtils.setMyTeam(this.context, "app", 21);
-            MatchUtils.setMyTeam(this.context, "app", 31);
-            MatchUtils.setMyTeam(this.context, "app", 41);
         }
         return dbExists && resetGood;
     }
@@ -2804,8 +2800,12 @@ public class LeagueDatabase {
         }
     }
 
-    // the favourite teams (myTeam "app") are written beside the call
+    // first-run favourite teams: none chosen yet ("app") in each league
     private void initFavorites(Context c) {
+        MatchUtils.setMyTeam(c, "app", 11);
+        MatchUtils.setMyTeam(c, "app", 21);
+        MatchUtils.setMyTeam(c, "app", 31);
+        MatchUtils.setMyTeam(c, "app", 41);
     }
 
     // first-run match notification settings: no team followed yet
