@@ -40,13 +40,4 @@ public class HelpActivity extends LeagueScreenActivity {
         contentSection.setPadding(MatchUtils.dpToPx(this, 6), MatchUtils.dpToPx(this, 6), MatchUtils.dpToPx(this, 6), MatchUtils.dpToPx(this, 25));
         LayoutInflater.from(this).inflate(R.layout.help_content, contentSection, true);
     }
-
-    @Override
-    protected void redrawOnResume() {
-    }
-
-    @Override
-    public void onIndexChanged(int whichLeague) {
-        // The help text holds no data, so an update leaves nothing to redraw
-    }
 }
