@@ -1,9 +1,9 @@
 /*
  * One league match: both teams with the score or kick-off time under the round's name, the match
  * events in order and both lineups with their reserves. Started from a match row of
- * MatchesMultiLeague (extras "parent", "division", "matchID", "teamOrWeek", "yPosition") and from
- * event notifications ("division", "matchID"). Back returns to the parent screen:
- * MatchesMultiLeague on the same day and scroll position, or this league's MatchesActivity.
+ * MatchesMultiLeague or MatchesActivity (extras "parent", "division", "matchID", "teamOrWeek",
+ * "yPosition") and from event notifications ("division", "matchID"). Back returns to the parent screen:
+ * MatchesMultiLeague on the same day and scroll position, or this league's MatchesActivity on the same round.
  */
 package com.calridor.futbolLaLiga;
 
@@ -31,7 +31,8 @@ public class MatchDetailsActivity extends LeagueScreenActivity {
     private int matchID;
     /**
      * What the back key returns to: "multiLeague" for MatchesMultiLeague, which also gets back its
-     * day (teamOrWeek, millis) and scroll position (yPosition); anything else for MatchesActivity.
+     * day (teamOrWeek, millis) and scroll position (yPosition); anything else for MatchesActivity,
+     * which gets back its round (teamOrWeek).
      */
     private String parent;
     private long teamOrWeek;
@@ -90,7 +91,7 @@ public class MatchDetailsActivity extends LeagueScreenActivity {
                     .putExtra("teamOrWeek", teamOrWeek)
                     .putExtra("yPosition", yPosition);
         } else {
-            intent = new Intent(context, MatchesActivity.class).putExtra("division", division);
+            intent = new Intent(context, MatchesActivity.class).putExtra("division", division).putExtra("teamOrWeek", teamOrWeek);
         }
         startActivity(intent);
         finish();

@@ -3,7 +3,8 @@
  * (LeagueDatabase.getJornadaNumber) and lists that round's matches with their scores or kick-off
  * times under the round's name; the header arrows step to the previous and next round of the
  * jornadas table. Started with the int extra "division" (a competition code) from the drawer,
- * MatchesMultiLeague's league header, the settings' up button, notifications and swipes.
+ * MatchesMultiLeague's league header, the settings' up button, notifications and swipes; the long
+ * extra "teamOrWeek" from MatchDetailsActivity's back key opens that round. A match row opens its details.
  */
 package com.calridor.futbolLaLiga;
 
@@ -61,6 +62,13 @@ public class MatchesActivity extends LeagueScreenActivity {
         }
         final Intent intent_secondary = new Intent(context, TablaGeneralActivity.class).putExtra("division", division);
         return new Intent[] {intent_main, intent_secondary};
+    }
+
+    @Override
+    protected void readExtras() {
+        super.readExtras();
+        // The round a match's details return to; without it the current one
+        jornada = (int) Math.max(0, getIntent().getLongExtra("teamOrWeek", 0));
     }
 
     @Override
@@ -148,7 +156,14 @@ public class MatchesActivity extends LeagueScreenActivity {
                 final int colMatchID = matchesCursor.getColumnIndex("match_id");
                 do {
                     final View rowView = LayoutInflater.from(this).inflate(R.layout.template_matches, matchesList, false);
-                    rowView.setId(matchesCursor.getInt(colMatchID));
+                    final int matchID = matchesCursor.getInt(colMatchID);
+                    rowView.setId(matchID);
+                    // As MatchesMultiLeague's rows; the details' back key returns to this round (teamOrWeek)
+                    rowView.setOnClickListener(view -> {
+                        startActivity(new Intent(context, MatchDetailsActivity.class).putExtra("parent", "matches")
+                                .putExtra("division", division).putExtra("matchID", matchID).putExtra("teamOrWeek", (long) jornada));
+                        MatchUtils.setActivityTransition(this, R.anim.move_in_from_right, R.anim.move_out_to_left);
+                    });
                     fillMatchRow(this, rowView, matchesCursor, division);
                     matchesList.addView(rowView);
                 } while (matchesCursor.moveToNext());

@@ -67,6 +67,19 @@ public class LeagueScreensTest {
     }
 
     @Test
+    public void aRoundsMatchOpensItsDetailsAndBackReturnsToThatRound() {
+        MatchesActivity screen = fromDrawer(main, MatchesActivity.class, R.id.menu_spanish_football, R.id.nav_liga_matches);
+        screen.findViewById(R.id.select_previous).performClick();
+        screen.findViewById(1).performClick();
+        MatchDetailsActivity details = started(screen, MatchDetailsActivity.class);
+        assertEquals("Real Madrid - Barcelona", details.getSupportActionBar().getSubtitle().toString());
+
+        details.onBackPressed();
+        MatchesActivity back = started(details, MatchesActivity.class);
+        assertEquals("Matchday 1", text(back.getWindow().getDecorView(), R.id.menuSelect_txt));
+    }
+
+    @Test
     public void matchDetailsFromAMatchRowAndBackToTheSameDay() {
         // Match 11 began 70 minutes ago: just after midnight it is on the day before
         if (main.findViewById(11) == null) main.findViewById(R.id.select_previous).performClick();
