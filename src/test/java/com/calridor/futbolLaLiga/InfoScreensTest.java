@@ -95,7 +95,8 @@ public class InfoScreensTest {
         assertFalse(db.hasNewDevMessages());
         db.close();
         // The next screen's drawer no longer announces new messages
-        assertEquals(plain, breves(fromDrawer(screen, HelpActivity.class, R.id.nav_help)));
+        HelpActivity help = fromDrawer(screen, HelpActivity.class, R.id.nav_help);
+        assertEquals(help.getString(R.string.nav_breves), breves(help));
     }
 
     @Test

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.Locale;
 
 /** The settings screen and the live notification settings it leads to. */
@@ -43,7 +46,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsFollowSupportedLeaguesDateFormatAndLanguage() {
+    public void settingsFollowSupportedLeaguesAndDateFormat() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("SupportedLeagues", "23").commit();
         SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -58,13 +61,25 @@ public class SettingsTest {
         dateFormat.performClick();
         assertFalse(MatchUtils.isDateFormatMMDD(a));
         assertEquals(a.getString(R.string.usingDDMM), dateFormat.getSummary());
+    }
 
-        ((ListPreference) f.findPreference("language")).setValue("es");
-        Intent restart = shadowOf(a).getNextStartedActivity();
-        assertEquals(SettingsActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(a.isFinishing());
-        SettingsActivity again = Robolectric.buildActivity(SettingsActivity.class, restart).setup().get();
-        assertEquals("es", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    @Test
+    public void choosingEspanolShowsTheMainScreenInSpanish() throws Exception {
+        AppHarness.startServer();
+        try {
+            MatchesMultiLeague main = AppHarness.launchToMainScreen();
+            main.findViewById(R.id.nav_button_settings).performClick();
+            SettingsActivity s = InfoScreensTest.started(main, SettingsActivity.class);
+            ((ListPreference) openSettings(s).findPreference("language")).setValue("es");
+            SettingsActivity again = InfoScreensTest.started(s, SettingsActivity.class);
+            Toolbar toolbar = again.findViewById(R.id.toolbar);
+            for (int i = 0; i < toolbar.getChildCount(); i++)
+                if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+            MatchesMultiLeague back = InfoScreensTest.started(again, MatchesMultiLeague.class);
+            assertEquals(List.of("Partidos", "Primera división", "Compartir"), AppHarness.visibleTexts(back.findViewById(R.id.toolbar)));
+        } finally {
+            AppHarness.stopServer();
+        }
     }
 
     @Test
