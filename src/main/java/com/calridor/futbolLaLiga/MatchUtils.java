@@ -1976,9 +1976,9 @@ public class MatchUtils {
 				// English block. The blocks that follow are separate if statements, not else-if
 				// branches, so a key not matched here carries on to the next block tests. With
 				// leagueId 100 this block runs first, so a key that appears in several blocks gets
-				// the English entry. Example: "farse" with leagueId 100 returns arsenal, but with
-				// menuLeagueId 1002 this block is skipped and "farse" reaches the asl entry in the
-				// Liga MX block.
+				// the English entry. Example: "seleccion" with leagueId 100 returns
+				// premier_seleccion, but with menuLeagueId 1002 this block is skipped and
+				// "seleccion" reaches the lmx_seleccion entry in the Liga MX block.
 				if (team.equalsIgnoreCase("arse") || team.equalsIgnoreCase("farse") || team.equalsIgnoreCase("Arsenal"))
 				{
 					return flagOrLogo == 1 ? R.drawable.arsenal : R.drawable.arsenal_logo;
@@ -2286,11 +2286,8 @@ public class MatchUtils {
 				{
 					return (flagOrLogo == 1) ? R.drawable.ca : R.drawable.america_logo;
 				}
-				else if (team.equalsIgnoreCase("asl") || team.equalsIgnoreCase("fasl") || team.equalsIgnoreCase("farse"))
+				else if (team.equalsIgnoreCase("asl") || team.equalsIgnoreCase("fasl") || team.equalsIgnoreCase("Atlético San Luis"))
 				{
-					// This branch matches "farse" only when the English block was skipped, that is
-					// for menuLeagueId 1002 with leagueId other than 100 or 81. Otherwise the
-					// English block has already returned arsenal for that key.
 					return (flagOrLogo == 1) ? R.drawable.asl : R.drawable.asl_logo;
 				}
 				else if (team.equalsIgnoreCase("atls") || team.equalsIgnoreCase("fatls") || team.equalsIgnoreCase("Atlas"))
@@ -2315,7 +2312,7 @@ public class MatchUtils {
 				{
 					return (flagOrLogo == 1) ? R.drawable.leon : R.drawable.leon_logo;
 				}
-				else if (team.equalsIgnoreCase("maza") || team.equalsIgnoreCase("fmaza") || team.equalsIgnoreCase("Mazatán"))
+				else if (team.equalsIgnoreCase("maza") || team.equalsIgnoreCase("fmaza") || team.equalsIgnoreCase("Mazatlán"))
 				{
 					return (flagOrLogo == 1) ? R.drawable.mazatlan : R.drawable.mazatlan_logo;
 				}
@@ -4755,7 +4752,8 @@ public class MatchUtils {
 
     // Result icons of league 21 teams (1 = won, 2 = draw, else lost); other teams use the generic lookup
     public static int getResultDrawable(String team, int result, int league) {
-        // Leagues other than 21 go straight to getFlagResource with the team and league.
+        // Leagues other than 21 have no result icons: they go straight to getFlagResource, whose
+        // 2 asks for the team's logo.
         if (21 != league) {
             return getFlagResource(team, 2, league);
         }

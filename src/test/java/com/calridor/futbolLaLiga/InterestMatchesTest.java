@@ -48,6 +48,8 @@ public class InterestMatchesTest {
                 AppHarness.visibleTexts(content));
         moi.findViewById(R.id.btn_choice_a).performClick();
         assertEquals(upcoming, AppHarness.visibleTexts(content));
+        // A team given by its club's full name takes that club's logo
+        assertEquals(R.drawable.mazatlan_logo, MatchUtils.getFlagResource("Mazatlán", 2, 100));
         moi.findViewById(R.id.btn_choice_b).performClick();
 
         // A played match opens its stats dialog: bars with the values and the event timeline
