@@ -11,6 +11,9 @@ import androidx.preference.SwitchPreferenceCompat;
 public class SettingsFragment extends androidx.preference.PreferenceFragmentCompat {
   int division;
   Context context;
+  public SettingsFragment() {
+  }
+
   SettingsFragment(int division,
                    Context context) {
     this.division = division;
@@ -27,7 +30,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     setPreferencesFromResource(R.xml.settings, rootKey);
     Preference pc = null;
-    TeamListFetcher subscriptionManager = new TeamListFetcher(context);
+    TeamListFetcher subscriptionManager = new TeamListFetcher(requireContext());
     String leagues = subscriptionManager.getSupportedLeagues();
     Preference preference;
     if (!leagues.contains("8")) {

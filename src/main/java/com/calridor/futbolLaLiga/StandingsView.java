@@ -302,6 +302,7 @@ public class StandingsView {
                             plusOne = 1;
                             liveMatchFound = true;
                         }
+                        MatchUtils.closeCursor(cursor1);
                     }
 
                     jObj.put("jugados", cursor.getInt(played) + plusOne);

@@ -31,8 +31,9 @@ public class WebHelper {
   }
 
   public JSONObject postJson(JSONObject json) {
+    RequestQueue queue = null;
     try {
-      RequestQueue queue = Volley.newRequestQueue(context);
+      queue = Volley.newRequestQueue(context);
       RequestFuture<JSONObject> future = RequestFuture.newFuture();
       Request<JSONObject> req = new JsonObjectRequest(Request.Method.POST, url, json, future, future);
       req.setShouldCache(false);
@@ -51,6 +52,9 @@ public class WebHelper {
     }
     catch (Exception e) {
       Log.e("getJSONWebContents", "Exception. " + e.toString());
+    }
+    finally {
+      if (queue != null) queue.stop();
     }
     return null;
   }

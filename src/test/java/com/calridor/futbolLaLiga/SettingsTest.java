@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
@@ -49,7 +50,8 @@ public class SettingsTest {
     public void settingsFollowSupportedLeaguesAndDateFormat() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("SupportedLeagues", "23").commit();
-        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity a = screen.get();
         PreferenceFragmentCompat f = openSettings(a);
         assertTrue(f.findPreference("mexican_soccer_options").isVisible());
         assertTrue(f.findPreference("spanish_soccer_options").isVisible());
@@ -61,6 +63,12 @@ public class SettingsTest {
         dateFormat.performClick();
         assertFalse(MatchUtils.isDateFormatMMDD(a));
         assertEquals(a.getString(R.string.usingDDMM), dateFormat.getSummary());
+
+        // Turning the device rebuilds the screen and its settings
+        screen.recreate();
+        f = openSettings(screen.get());
+        assertFalse(f.findPreference("english_soccer_options").isVisible());
+        assertEquals(a.getString(R.string.usingDDMM), f.findPreference("dateFormatMMDD").getSummary());
     }
 
     @Test

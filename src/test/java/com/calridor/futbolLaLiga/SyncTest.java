@@ -15,6 +15,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONException;
@@ -92,6 +93,9 @@ public class SyncTest {
         assertEquals(1, count(db.tableName(2, 31), "match_id = ? AND team_a = ? AND update_id = ?", 15, "geta", 900));
         assertEquals(1, count(forecasts, "match_id = ? AND local = ? AND myVote = ? AND update_id > ?",
                 14, votes + 1, 1, lastId));
+        // Each request's queue stops once its reply is in, so no dispatcher thread is left behind
+        assertTrue(AppHarness.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof NetworkDispatcher)));
     }
 
     @Test
