@@ -6656,7 +6656,7 @@ public class LeagueDatabase {
                                 updateStandings(teamB, partidosJugados, partidosGanados2, partidosEmpatados2, partidosPerdidos2, goalsB, goalsA, cPTs2,
                                         tirosB, alArcoB, esquinasB, amarillasB, rojasB, offsideB, faltasB, posecionB,
                                         division, true);
-                                if (fin_db != 2) {
+                                if (fin_db != 2 && fin_db != 12) {
                                     if (matchId == 650 || matchId == 652) {
                                         String champion = teamA;
                                         String runnerUp = teamB;

@@ -148,6 +148,22 @@ public class DatabaseRulesTest {
         assertNotNull(shadowOf(notices).getNotification(MatchUtils.getLeagueOffset(31) + 21));
     }
 
+    @Test
+    public void aFinalSyncedAgainCountsItsTitleOnce() {
+        String teams = db.tableName(1, 31);
+        long titles = SyncTest.value("SELECT SUM(titles) FROM " + teams);
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(context.getDatabasePath("tta_liga_db").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("INSERT INTO " + db.tableName(2, 31) + " (update_id, match_id, team_a, team_b) VALUES (?, ?, ?, ?)",
+                    new Object[]{0, 650, "rmadr", "amadr"});
+        }
+        db.openDatabase();
+        db.updateResults(result(650, 30, 12), 31, true);
+        db.updateResults(result(650, 31, 12), 31, true);
+        db.close();
+        assertEquals(titles + 1, SyncTest.value("SELECT SUM(titles) FROM " + teams));
+    }
+
     /** A RESULTS record (27 fields) of a 0 - 0 match in the given state. */
     private static String result(int matchId, int updateId, int state) {
         return "0|0|" + updateId + "|" + matchId + "|0|0|0|0|0|0|0|0|0|0|0|0|0|0|0|0|0|0|50|50|" + state
