@@ -30,7 +30,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
   public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
     setPreferencesFromResource(R.xml.settings, rootKey);
     Preference pc = null;
-    TeamListFetcher subscriptionManager = new TeamListFetcher(requireContext());
+    TeamListFetcher subscriptionManager = new TeamListFetcher(context);
     String leagues = subscriptionManager.getSupportedLeagues();
     Preference preference;
     if (!leagues.contains("8")) {
