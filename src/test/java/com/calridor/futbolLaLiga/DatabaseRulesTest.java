@@ -152,11 +152,7 @@ public class DatabaseRulesTest {
     public void aFinalSyncedAgainCountsItsTitleOnce() {
         String teams = db.tableName(1, 31);
         long titles = SyncTest.value("SELECT SUM(titles) FROM " + teams);
-        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(context.getDatabasePath("tta_liga_db").getPath(), null,
-                SQLiteDatabase.OPEN_READWRITE)) {
-            d.execSQL("INSERT INTO " + db.tableName(2, 31) + " (update_id, match_id, team_a, team_b) VALUES (?, ?, ?, ?)",
-                    new Object[]{0, 650, "rmadr", "amadr"});
-        }
+        insertMatch(db.tableName(2, 31), 650, "rmadr", "amadr");
         db.openDatabase();
         db.updateResults(result(650, 30, 12), 31, true);
         db.updateResults(result(650, 31, 12), 31, true);
@@ -185,10 +181,14 @@ public class DatabaseRulesTest {
 
     /** A row of the matches table the server never sent. */
     private void mark(String matches) {
+        insertMatch(matches, 999, "mark", "mark");
+    }
+
+    private void insertMatch(String matches, int matchId, String teamA, String teamB) {
         try (SQLiteDatabase d = SQLiteDatabase.openDatabase(context.getDatabasePath("tta_liga_db").getPath(), null,
                 SQLiteDatabase.OPEN_READWRITE)) {
             d.execSQL("INSERT INTO " + matches + " (update_id, match_id, team_a, team_b) VALUES (?, ?, ?, ?)",
-                    new Object[]{0, 999, "mark", "mark"});
+                    new Object[]{0, matchId, teamA, teamB});
         }
     }
 }
