@@ -1128,7 +1128,7 @@ public class LeagueDatabase {
     // Waits up to ten times 100 ms while the database is being created.
     private boolean waitForDbCreation() {
         boolean isCreatingDB;
-        for(retryCount = 10; isCreatingDB = MatchUtils.adsEnabled; ) {
+        for(retryCount = 10; isCreatingDB = MatchUtils.creatingDatabase; ) {
             if (retryCount <= 0) {
                 return isCreatingDB;
             }
@@ -3187,7 +3187,7 @@ public class LeagueDatabase {
     public void recreateDatabase(int masterId, boolean closeAfter) {
         try {
             openDatabase();
-            MatchUtils.adsEnabled = true;
+            MatchUtils.creatingDatabase = true;
             if (99 == masterId) {
                 createMatchesTable();
                 createMatchEventsDeInteresTable();
@@ -3205,7 +3205,7 @@ public class LeagueDatabase {
         } catch (Exception ex) {
             Log.e("recreateDB", ex.toString());
         } finally {
-            MatchUtils.adsEnabled = false;
+            MatchUtils.creatingDatabase = false;
             if (closeAfter) close();
         }
     }
@@ -3215,7 +3215,7 @@ public class LeagueDatabase {
 		retries = 10;
 		
 		while( true ) {
-			urgentToGetAds = MatchUtils.adsEnabled;
+			urgentToGetAds = MatchUtils.creatingDatabase;
 			if( !urgentToGetAds || retries <= 0 )
 				break;
 			retries--;
@@ -5249,7 +5249,7 @@ public class LeagueDatabase {
         try {
             Log.i("createAllTables", "Creating all tables for division number " + division);
             openDatabase();
-            MatchUtils.adsEnabled = true;
+            MatchUtils.creatingDatabase = true;
             handleReset();
             createDevMsgsTable(division);
             createTeams(division);
@@ -5370,7 +5370,7 @@ public class LeagueDatabase {
                 context.deleteDatabase(databaseName);
             }
         } finally {
-            MatchUtils.adsEnabled = false;
+            MatchUtils.creatingDatabase = false;
         }
     }
 
@@ -5443,7 +5443,7 @@ public class LeagueDatabase {
             c = this.database.rawQuery(createReset, null);
             if (c == null){
                 this.close();
-                MatchUtils.adsEnabled = true;
+                MatchUtils.creatingDatabase = true;
 
                 context.deleteDatabase(this.databaseName);
                 TeamListFetcher sm = new TeamListFetcher(context);
@@ -5675,7 +5675,7 @@ public class LeagueDatabase {
             }
             c.close();
             this.close();
-            MatchUtils.adsEnabled = true;
+            MatchUtils.creatingDatabase = true;
 
             context.deleteDatabase(this.databaseName);
             TeamListFetcher sm = new TeamListFetcher(this.context);
@@ -5704,7 +5704,7 @@ public class LeagueDatabase {
         } finally {
             MatchUtils.closeCursor(c);
             this.close();
-            MatchUtils.adsEnabled = false;
+            MatchUtils.creatingDatabase = false;
             MatchUtils.setUpdatingFlag(context, false);
             try{
                 Thread.sleep(2000);

@@ -689,7 +689,7 @@ public class MatchUtils {
  * fallback instead of throwing to callers.
  */
 
-    public static boolean adsEnabled;
+    public static boolean creatingDatabase;
     public static boolean adsInitialized;
     /**
      * When true, each ad loader below picks the test ad unit string resource instead of the live
@@ -3515,7 +3515,7 @@ public class MatchUtils {
  * Static helpers for a football app: sharing a screenshot of a match screen, mapping league and
  * event codes to drawables, posting match notifications, converting match times between time
  * zones, recording the first-run date, and starting a league database refresh. The screenshot and
- * update paths both start a background thread, change or read shared static state (adsEnabled,
+ * update paths both start a background thread, change or read shared static state (creatingDatabase,
  * interstitialAdShown), then post a Runnable back through a Handler made on the calling thread.
  * That Handler is what brings their follow-up work back to the caller's thread. The other helpers
  * are stateless lookups or one-shot Android API calls.
@@ -3880,12 +3880,12 @@ public class MatchUtils {
 
     /**
      * league_id and leagueName get startDatabaseUpdate's dbReferenceId and request code.
-     * adsEnabled is read again after the one-second pause, so updateAll runs only if the flag is
+     * creatingDatabase is read again after the one-second pause, so updateAll runs only if the flag is
      * false at that second check.
      */
     private static void updateDatabase(Context context, int league_id, String leagueName){
 
-        if (MatchUtils.adsEnabled) {
+        if (MatchUtils.creatingDatabase) {
             try {
                 Thread.sleep(1000);
             } catch ( Exception e) {
@@ -3893,7 +3893,7 @@ public class MatchUtils {
             }
         }
 
-        if (!MatchUtils.adsEnabled) {
+        if (!MatchUtils.creatingDatabase) {
 
             LeagueDatabase leagueDB = new LeagueDatabase(context);
             leagueDB.updateAll(league_id, leagueName);
