@@ -5709,7 +5709,7 @@ public class LeagueDatabase {
             try{
                 Thread.sleep(2000);
             }catch (Exception sleepInterrupted){}
-            MatchUtils.adsEnabled2 = true;
+            MatchUtils.databaseJustCreated = true;
 
             TeamListFetcher sm = new TeamListFetcher(this.context);
             this.updateAll(100, sm.getSupportedLeagues());

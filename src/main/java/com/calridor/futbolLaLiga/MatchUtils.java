@@ -4025,7 +4025,7 @@ public class MatchUtils {
      * One-shot flag: when true, the next updateIfNeeded call resets it to false and starts an
      * update with code 100, whatever the timestamps say.
      */
-    public static boolean adsEnabled2;
+    public static boolean databaseJustCreated;
     /**
      * Listener that dismissAndNotify tells about index changes; when null, the dialog is still
      * dismissed but nobody is notified.
@@ -4260,7 +4260,7 @@ public class MatchUtils {
 
     /**
      * Returns startDatabaseUpdate's result once a rule calls for a refresh, and false otherwise.
-     * Rules are tried in order and the first that fires wins: the pending adsEnabled2 flag, master
+     * Rules are tried in order and the first that fires wins: the pending databaseJustCreated flag, master
      * data older than a day, the single-league or schedule view, then, per subscribed competition,
      * a live match, an overdue first match or a new season. Any exception yields false.
      */
@@ -4269,8 +4269,8 @@ public class MatchUtils {
         try {
             Calendar calendar = Calendar.getInstance(); // Calendar Object is based on today's calendar
             long currentTime = calendar.getTimeInMillis();
-            if (adsEnabled2) {
-                adsEnabled2 = false;
+            if (databaseJustCreated) {
+                databaseJustCreated = false;
                 return startDatabaseUpdate(activity, 100, bForceRefresh);
             }
             // Code 1000 keys the master-data timestamp. A value never stored reads as 0, so on a
