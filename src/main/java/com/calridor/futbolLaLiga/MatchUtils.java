@@ -3516,7 +3516,7 @@ public class MatchUtils {
  * event codes to drawables, posting match notifications, converting match times between time
  * zones, recording the first-run date, and starting a league database refresh. The screenshot and
  * update paths both start a background thread, change or read shared static state (creatingDatabase,
- * interstitialAdShown), then post a Runnable back through a Handler made on the calling thread.
+ * noInternetNoticeShown), then post a Runnable back through a Handler made on the calling thread.
  * That Handler is what brings their follow-up work back to the caller's thread. The other helpers
  * are stateless lookups or one-shot Android API calls.
  */
@@ -3525,7 +3525,7 @@ public class MatchUtils {
      * In startDatabaseUpdate it decides the no-internet notice: false shows a blocking dialog and
      * sets it true, true shows only a toast. A successful background update resets it to false.
      */
-    public static boolean interstitialAdShown;
+    public static boolean noInternetNoticeShown;
     public static boolean defaultFavoriteSelected;
 
     /** Callback sin acción. */
@@ -3938,10 +3938,10 @@ public class MatchUtils {
             new Thread() {
                 @Override
                 public void run() {
-                    // interstitialAdShown is reset only when updateDatabase returns without
+                    // noInternetNoticeShown is reset only when updateDatabase returns without
                     // throwing. The runnable is posted in every case, so the caller's thread
                     // always gets control back.
-                    try { MatchUtils.updateDatabase(context, dbReferenceId, final_leagueReq); interstitialAdShown = false; }
+                    try { MatchUtils.updateDatabase(context, dbReferenceId, final_leagueReq); noInternetNoticeShown = false; }
                     catch (Exception e) { Log.e("updateDBOnBkgd_inThread", e.toString()); }
                     finally { handler.post(runnable); }
                 }
@@ -3951,7 +3951,7 @@ public class MatchUtils {
         else {
             // The first no-internet failure gets a modal dialog and sets the flag. Later failures
             // get only a centered toast until a successful update clears the flag.
-            if(interstitialAdShown) {
+            if(noInternetNoticeShown) {
                 // Con un toast
                 final Toast noInternet = Toast.makeText(context, context.getResources().getString(R.string.noInternet_forUpdate), Toast.LENGTH_LONG);
                 noInternet.setGravity(Gravity.CENTER, 0, 0);
@@ -3966,7 +3966,7 @@ public class MatchUtils {
 
                 AlertDialog alert = builder.create();
                 alert.show();
-                interstitialAdShown = true;
+                noInternetNoticeShown = true;
             }
             return false;
         }

@@ -60,7 +60,7 @@ public class SyncTest {
         relay.close();
         AppHarness.stopServer();
         MatchUtils.setListener(null);
-        MatchUtils.interstitialAdShown = false;
+        MatchUtils.noInternetNoticeShown = false;
     }
 
     @Test
@@ -123,7 +123,7 @@ public class SyncTest {
         // offline in airplane mode, the one state MatchUtils.isNetworkAvailable reports as no network
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         ShadowSettings.setAirplaneMode(true);
-        MatchUtils.interstitialAdShown = false;
+        MatchUtils.noInternetNoticeShown = false;
         String notice = activity.getString(R.string.noInternet_forUpdate);
 
         assertFalse(MatchUtils.startDatabaseUpdate(activity, 100, true));
