@@ -3628,7 +3628,7 @@ public class LeagueDatabase {
             else
                 updateURL = updatePostURL + "JSON_quickUpdate_v100.php";
 
-            timestamps.put("test", (MatchUtils.lastUpdateFailed ? 1 : 0));
+            timestamps.put("test", (MatchUtils.testMode ? 1 : 0));
 
             boolean needsPronoTeams = false;
             boolean needsPronoTeamsLF = false;

@@ -113,7 +113,7 @@ public class MatchUtils {
     public static String defaultLeagueCode = "3";
 
     public static boolean debugToasts;
-    public static boolean lastUpdateFailed;
+    public static boolean testMode;
     public static boolean adsDisabled;
     public static boolean subscriptionChecked;
     public static boolean isPremium;
@@ -4708,10 +4708,10 @@ public class MatchUtils {
             // reports it, which may happen after this method has returned.
             MobileAds.initialize(context, status -> ignoreCallbackResult(status));
             initAndShowBannerAd(context);
-            // StrictMode is switched on only when the last update failed. The thread policy logs
+            // StrictMode is switched on only in test mode. The thread policy logs
             // network calls made on this thread, and the VM policy watches for leaked activities,
             // closables and SQLite objects.
-            if (lastUpdateFailed) {
+            if (testMode) {
                 StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().detectNetwork().penaltyLog().build());
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectActivityLeaks()
                         .detectLeakedClosableObjects().detectLeakedSqlLiteObjects().build());

@@ -73,7 +73,7 @@ public class SplashscreenActivity extends AppCompatActivity {
     // reset the drawer menu league to defaults
     MatchUtils.setLeagueForDrawerMenu(this, 0);
 
-    if (MatchUtils.lastUpdateFailed) {
+    if (MatchUtils.testMode) {
       MatchUtils.updateTopicSubscription("test_grp", true, -1);
     }
     try {

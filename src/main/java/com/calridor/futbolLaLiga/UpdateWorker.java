@@ -14,7 +14,7 @@ public class UpdateWorker extends Worker {
 
   @Override
   public ListenableWorker.Result doWork() {
-    if (MatchUtils.lastUpdateFailed) {
+    if (MatchUtils.testMode) {
       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
         .detectNetwork()
         .penaltyLog()
