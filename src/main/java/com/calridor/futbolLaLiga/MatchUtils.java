@@ -4030,7 +4030,7 @@ public class MatchUtils {
      * Listener that dismissAndNotify tells about index changes; when null, the dialog is still
      * dismissed but nobody is notified.
      */
-    public static AppStateHolder adController = null;
+    public static AppStateHolder refreshListener = null;
     /**
      * Touch-down coordinates saved on ACTION_DOWN and read on ACTION_UP. Because they are static,
      * every view that routes events here shares them, and interleaved gestures overwrite each
@@ -4419,7 +4419,7 @@ public class MatchUtils {
     }
 
     /**
-     * Dismisses the dialog and notifies adController two seconds later on the calling thread's
+     * Dismisses the dialog and notifies refreshListener two seconds later on the calling thread's
      * Looper; either one may be null.
      */
     private static void notifyListenerDelayed(ProgressDialog fragDlg, int newIndex) {
@@ -4492,7 +4492,7 @@ public class MatchUtils {
 
     private static void dismissAndNotify(ProgressDialog fragDlg, int newIndex) {
         if (null != fragDlg) fragDlg.dismiss();
-        if (null != MatchUtils.adController) MatchUtils.adController.onIndexChanged(newIndex);
+        if (null != MatchUtils.refreshListener) MatchUtils.refreshListener.onIndexChanged(newIndex);
     }
 
     /**
@@ -5128,8 +5128,8 @@ public class MatchUtils {
     }
 
     public static void clearSharedState() {
-        // Any later reader of adController must handle null until setListener assigns it again.
-        adController = null;
+        // Any later reader of refreshListener must handle null until setListener assigns it again.
+        refreshListener = null;
     }
 
     public static int getVisitCount(Context context) {
@@ -6601,7 +6601,7 @@ public class MatchUtils {
      * next call.
      */
     public static void setListener(AppStateHolder handler) {
-        adController = handler;
+        refreshListener = handler;
     }
 
 /*
@@ -7440,8 +7440,8 @@ public class MatchUtils {
 
 
 
-    public static AppStateHolder getAdManager() {
-        return adController;
+    public static AppStateHolder getRefreshListener() {
+        return refreshListener;
     }
 
     // False only in airplane mode; otherwise waits briefly when no connection is seen

@@ -1392,7 +1392,7 @@ public class TeamListFetcher {
                                     if (activity != null) {
                                         activity.recreate();
                                     } else {
-                                        AppStateHolder stateHolder = MatchUtils.getAdManager();
+                                        AppStateHolder stateHolder = MatchUtils.getRefreshListener();
                                         if (stateHolder != null) stateHolder.onIndexChanged(100);
                                     }
                                 } catch (Exception e) {
@@ -1480,7 +1480,7 @@ public class TeamListFetcher {
                                 if (activity != null) {
                                     activity.recreate();
                                 } else {
-                                    AppStateHolder stateHolder = MatchUtils.getAdManager();
+                                    AppStateHolder stateHolder = MatchUtils.getRefreshListener();
                                     if (stateHolder != null) stateHolder.onIndexChanged(100);
                                 }
                             }
