@@ -701,13 +701,13 @@ public class MatchUtils {
      * Holds the InterstitialAd loaded by initInterstitial. Null means nothing is cached, and null
      * is also what triggers a new load.
      */
-    private static InterstitialAd appOpenAd;
+    private static InterstitialAd interstitialAd;
 
     /**
      * Holds the RewardedInterstitialAd loaded by initRewardInterstitial, with the same rule that
      * null means reload.
      */
-    private static RewardedInterstitialAd interstitialAd;
+    private static RewardedInterstitialAd rewardedInterstitialAd;
     /**
      * Cached rewarded ad. setupDrawerMenu checks it for null to decide whether the rewarded-ad
      * menu item may be shown.
@@ -1028,10 +1028,10 @@ public class MatchUtils {
     public static void initRewardInterstitial(Context context, boolean forceReset){
         try{
             if(forceReset || isRewardedInterstitialExpired(context, 12, 45)){
-                interstitialAd = null;
+                rewardedInterstitialAd = null;
             }
 
-            if (interstitialAd == null) {
+            if (rewardedInterstitialAd == null) {
 
                 TeamListFetcher pHelper = new TeamListFetcher(context);
                 if(!pHelper.isSubscriptionActive("99", false, true,true)){
@@ -1042,7 +1042,7 @@ public class MatchUtils {
 
                         @Override
                         public void onAdLoaded(@NonNull RewardedInterstitialAd rwInterstitialAd){
-                            interstitialAd = rwInterstitialAd;
+                            rewardedInterstitialAd = rwInterstitialAd;
                             updateRewardedInterstitialStamp(context);
                         }
 
@@ -1060,17 +1060,17 @@ public class MatchUtils {
     }
 
     /**
-     * Same pattern for the plain interstitial held in appOpenAd. isInterstitialAdDue decides when
+     * Same pattern for the plain interstitial held in interstitialAd. isInterstitialAdDue decides when
      * the cached ad is dropped, and a success records the time through setInterstitialAdStamp.
      */
     public static void initInterstitial(Context context, boolean forceReset){
 
         try{
             if(forceReset || isInterstitialAdDue(context, 12, 45)){
-                appOpenAd = null;
+                interstitialAd = null;
             }
 
-            if (appOpenAd == null) {
+            if (interstitialAd == null) {
 
                 TeamListFetcher pHelper = new TeamListFetcher(context);
                 if(!pHelper.isSubscriptionActive("99", false, true,true)){
@@ -1081,7 +1081,7 @@ public class MatchUtils {
 
                         @Override
                         public void onAdLoaded(@NonNull InterstitialAd adObject) {
-                            appOpenAd = adObject;
+                            interstitialAd = adObject;
                             setInterstitialAdStamp(context);
                         }
 
@@ -3901,7 +3901,7 @@ public class MatchUtils {
     }
 
     public static InterstitialAd getOpenAd() {
-        return appOpenAd;
+        return interstitialAd;
     }
 
     private static void hideView(View view) {
@@ -5249,8 +5249,8 @@ public class MatchUtils {
     }
 
     public static RewardedInterstitialAd getTeamRepository() {
-        // Returns the static interstitialAd as it is, with no lazy creation, like getMatchRepository.
-        return interstitialAd;
+        // Returns the static rewardedInterstitialAd as it is, with no lazy creation, like getMatchRepository.
+        return rewardedInterstitialAd;
     }
 
     public static void setActivityTransition(Activity activity, int enterAnim, int exitAnim) {
