@@ -3900,7 +3900,7 @@ public class MatchUtils {
         }
     }
 
-    public static InterstitialAd getOpenAd() {
+    public static InterstitialAd getInterstitialAd() {
         return interstitialAd;
     }
 
@@ -5227,7 +5227,7 @@ public class MatchUtils {
         }
     }
 
-    public static RewardedAd getMatchRepository() {
+    public static RewardedAd getRewardedAd() {
         // Returns the static rewardedAd as it is; nothing here creates it, so the result is null
         // until initializeRewardedAd has loaded one.
         return rewardedAd;
@@ -5248,8 +5248,8 @@ public class MatchUtils {
         }
     }
 
-    public static RewardedInterstitialAd getTeamRepository() {
-        // Returns the static rewardedInterstitialAd as it is, with no lazy creation, like getMatchRepository.
+    public static RewardedInterstitialAd getRewardedInterstitialAd() {
+        // Returns the static rewardedInterstitialAd as it is, with no lazy creation, like getRewardedAd.
         return rewardedInterstitialAd;
     }
 

@@ -1322,7 +1322,7 @@ public class TeamListFetcher {
                     if (!MatchUtils.interstitialLoaded &&
                             !isSubscriptionActive(zeroLeagueId, false, false, false) &&
                             (!isUsageInRange(appContext, 11, 15) || !isInstallAgeInRange(appContext, 11, 15))) {
-                        if (MatchUtils.getOpenAd() != null) showDialog = 6;
+                        if (MatchUtils.getInterstitialAd() != null) showDialog = 6;
                     } else showDialog = 3;
                 }
             }
@@ -1366,7 +1366,7 @@ public class TeamListFetcher {
 
                     saleDialog.show();
                 } else if (showDialog == 5) {
-                    RewardedInterstitialAd repo = MatchUtils.getTeamRepository();
+                    RewardedInterstitialAd repo = MatchUtils.getRewardedInterstitialAd();
                     if (repo != null) {
                         final Dialog rewardedInterstitialDialog = new Dialog(appContext);
                         rewardedInterstitialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1438,7 +1438,7 @@ public class TeamListFetcher {
                         MatchUtils.interstitialLoaded = true;
                     }
                 } else if (showDialog == 6) {
-                    InterstitialAd dismisserHolder = MatchUtils.getOpenAd();
+                    InterstitialAd dismisserHolder = MatchUtils.getInterstitialAd();
                     if (dismisserHolder != null) {
 
                         dismisserHolder.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -1553,7 +1553,7 @@ public class TeamListFetcher {
     }
 
     private void onWatchAdClick(View v) {
-        RewardedAd ads = MatchUtils.getMatchRepository();
+        RewardedAd ads = MatchUtils.getRewardedAd();
         if (ads == null) {
             Toast.makeText(activity, activity.getResources()
                     .getString(R.string.rewardedAd_notReady), Toast.LENGTH_LONG).show();
