@@ -158,7 +158,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
     @Override
     public void onResume() {
         super.onResume();
-        MatchUtils.onActivityStop(this);
+        MatchUtils.onActivityResume(this);
         if (selectsLeague())
             MatchUtils.noLeagueSelected = division;
         MatchUtils.setListener(this);

@@ -4642,7 +4642,7 @@ public class MatchUtils {
 /*
  * Static helpers shared by the app's activities: ad lifecycle hooks, preference-backed getters and
  * setters, notification channel setup, month and result-icon lookups, and a background data
- * reload. Activities call onActivityCreate, onActivityStop and onActivityDestroy from their own
+ * reload. Activities call onActivityCreate, onActivityResume and onActivityDestroy from their own
  * lifecycle so that the one static banner reference is set up, resumed or torn down in step with
  * them. Most readers use the default SharedPreferences and return a fixed fallback on any
  * exception, so callers never have to catch anything. The banner, the cached screen width and the
@@ -5014,11 +5014,11 @@ public class MatchUtils {
         }
     }
 
-    public static void onActivityStop(Activity context) {
+    public static void onActivityResume(Activity context) {
 
         try {
             // The false flag is passed the same way to the interstitial, rewarded and visit-count
-            // helpers, so every stop adds one to the stored visit count rather than resetting it.
+            // helpers, so every resume adds one to the stored visit count rather than resetting it.
             MatchUtils.initInterstitial(context, false);
             MatchUtils.initializeRewardedAd(context, false);
             MatchUtils.incrementVisitCount(context, false);
@@ -5028,7 +5028,7 @@ public class MatchUtils {
                 MatchUtils.initAndShowBannerAd(context);
             } else {
                 // A banner that already exists is reused through resume(); only a missing one is
-                // rebuilt, which avoids creating a second banner on each stop.
+                // rebuilt, which avoids creating a second banner on each resume.
                 adView.resume();
             }
         } catch (Exception e) {

@@ -1278,7 +1278,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     @Override
     public void onResume() {
         super.onResume();
-        MatchUtils.onActivityStop(this);
+        MatchUtils.onActivityResume(this);
         if (subscriptionHelper.needToCheckSubscriptions()) {
             subscriptionHelper.setActivity(this);
             subscriptionHelper.setListener(this);

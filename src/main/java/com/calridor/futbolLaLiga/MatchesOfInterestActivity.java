@@ -1801,7 +1801,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 	public void onResume()
 		{
 		super.onResume();
-		MatchUtils.onActivityStop(this);
+		MatchUtils.onActivityResume(this);
 
 		if(subscriptions.needToCheckSubscriptions())
 			{

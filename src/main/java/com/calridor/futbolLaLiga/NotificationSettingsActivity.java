@@ -307,7 +307,7 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
     @Override
     public void onResume() {
         super.onResume();
-        MatchUtils.onActivityStop(this);
+        MatchUtils.onActivityResume(this);
         if (division < 1) {
             division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
         }

@@ -267,7 +267,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
     @Override
     public void onResume () {
         super.onResume();
-        MatchUtils.onActivityStop(this);
+        MatchUtils.onActivityResume(this);
         // Any division below 1 gets the same fallback chain as in onCreate before it is published
         // to MatchUtils.noLeagueSelected.
         if (division < 1) {

@@ -172,7 +172,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
   @Override
   public void onResume() {
     super.onResume();
-    MatchUtils.onActivityStop(this);
+    MatchUtils.onActivityResume(this);
 
     if (division < 1) {
       division = MatchUtils.getLeagueForDrawerMenu(this);

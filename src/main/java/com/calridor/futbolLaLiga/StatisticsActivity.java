@@ -985,7 +985,7 @@ public class StatisticsActivity extends AppCompatActivity
     @Override
     public void onResume() {
         super.onResume();
-        MatchUtils.onActivityStop(this);
+        MatchUtils.onActivityResume(this);
 
         if(division < 1) {
             MatchUtils.setLeagueForDrawerMenu(this, 0);
