@@ -142,7 +142,7 @@ public class MatchUtils {
      * Resolved once when the class is loaded and shared by all callers, because it is static
      * final.
      */
-    private static final Method reflectedMethod = getOverridePendingTransitionMethod();
+    private static final Method overridePendingTransitionMethod = getOverridePendingTransitionMethod();
 
     /**
      * These three caches start out null and are shared across all callers.
@@ -5254,7 +5254,7 @@ public class MatchUtils {
     }
 
     public static void setActivityTransition(Activity activity, int enterAnim, int exitAnim) {
-        Method method = reflectedMethod;
+        Method method = overridePendingTransitionMethod;
         if (method != null) {
             try {
                 // The two ints are boxed and passed as the reflected method's arguments; a failed
