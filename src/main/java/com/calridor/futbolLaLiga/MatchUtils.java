@@ -3973,7 +3973,7 @@ public class MatchUtils {
     }
 
     /** Número de jornada de la competición */
-    public static int getCompetitionName(int competitionId, Context context) {
+    public static int getJornadaNumber(int competitionId, Context context) {
         // Returns the value of LeagueDatabase.getJornadaNumber for the given id.
         return new LeagueDatabase(context).getJornadaNumber(competitionId);
     }
