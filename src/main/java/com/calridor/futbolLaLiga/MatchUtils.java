@@ -179,8 +179,8 @@ public class MatchUtils {
             int iWon;
             int iDraw;
             int iLost;
-            int iWhatever;
-            int iWhatever2;
+            int iSecondOrShield;
+            int iPlayed;
             boolean showChampionships;
 
             int minePic;
@@ -205,11 +205,11 @@ public class MatchUtils {
             navigation_year_and_stadium.setTextColor(MatchUtils.getTeamColor(context,leagueId));
 
             // Only change color of menu header
-            TextView whateverText = headerLayout.findViewById(R.id.navigation_team_name);
+            TextView teamNameText = headerLayout.findViewById(R.id.navigation_team_name);
             // The league title is only a placeholder; when a team row is found the same view is
             // overwritten with the team name.
-            whateverText.setText(MatchUtils.getLeagueTitleRes(leagueId));
-            whateverText.setTextColor(MatchUtils.getTeamColor(context,leagueId));
+            teamNameText.setText(MatchUtils.getLeagueTitleRes(leagueId));
+            teamNameText.setTextColor(MatchUtils.getTeamColor(context,leagueId));
 
             // No rest of data to show
             if (myTeam.equalsIgnoreCase("app")) {
@@ -250,8 +250,8 @@ public class MatchUtils {
 
                 iClassification = c.getColumnIndex("division");
                 iTitles = c.getColumnIndex("titles");
-                iWhatever = c.getColumnIndex("secondOrShield");
-                iWhatever2 = c.getColumnIndex("jugados");
+                iSecondOrShield = c.getColumnIndex("secondOrShield");
+                iPlayed = c.getColumnIndex("jugados");
 
                 iPoints = c.getColumnIndex("puntos");
                 iWon = c.getColumnIndex("ganados");
@@ -263,7 +263,7 @@ public class MatchUtils {
                 showChampionships = ((c.getInt(iClassification) % 10) == 1);
 
                 // Only if this team has gathered championships
-                if ((c.getInt(iTitles) == 0) && (c.getInt(iWhatever) == 0)) {
+                if ((c.getInt(iTitles) == 0) && (c.getInt(iSecondOrShield) == 0)) {
                     // Both counts must be zero to hide the line; a team with 0 titles and 2 of the
                     // other count still shows "0 titles, 2 ...".
                     showChampionships = false;
@@ -274,15 +274,15 @@ public class MatchUtils {
                 MatchUtils.teamName = c.getString(iName);
 
                 // ** Banner - Set team name
-                whateverText = headerLayout.findViewById(R.id.navigation_team_name);
-                whateverText.setTextColor(MatchUtils.getTeamAccentColor(context, leagueId));
+                teamNameText = headerLayout.findViewById(R.id.navigation_team_name);
+                teamNameText.setTextColor(MatchUtils.getTeamAccentColor(context, leagueId));
                 // A nickname equal to "" (case is ignored) shows only the name; otherwise the text
                 // becomes "name - nickname". A null nickname would throw, and the outer catch
                 // would log it.
                 if (c.getString(iNickname).equalsIgnoreCase("")) {
-                    whateverText.setText(c.getString(iName));
+                    teamNameText.setText(c.getString(iName));
                 } else {
-                    whateverText.setText(c.getString(iName) + " - " + c.getString(iNickname));
+                    teamNameText.setText(c.getString(iName) + " - " + c.getString(iNickname));
                 }
 
                 // ** Banner - Set other details
@@ -302,7 +302,7 @@ public class MatchUtils {
                     // supportersShield string; every other league uses subtitles.
                     championships.setText(c.getString(iTitles) + " "
                             + context.getResources().getString(R.string.titles) + ", "
-                            + c.getString(iWhatever) + " " +
+                            + c.getString(iSecondOrShield) + " " +
                             (41 == leagueId ? context.getResources().getString(R.string.supportersShield) : context.getResources().getString(R.string.subtitles)));
                 } else {
                     championships.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class MatchUtils {
                 // Played matches come from the jugados column, giving text like "10 points in 5
                 // matches".
                 seasonPoints.setText(num + " " + uto + " " + context.getResources().getString(R.string.in) + " "
-                        + c.getString(iWhatever2) + " " + context.getResources().getString(R.string.matches));
+                        + c.getString(iPlayed) + " " + context.getResources().getString(R.string.matches));
 
                 // ** Banner - matches results
                 seasonMatchesResults = headerLayout.findViewById(R.id.navigation_season_matchesresults);
