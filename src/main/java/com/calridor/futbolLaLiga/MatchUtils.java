@@ -456,13 +456,13 @@ public class MatchUtils {
     }
 
 
-    public static void setLeagueForDrawerMenu(Context context, int football)  {
+    public static void setLeagueForDrawerMenu(Context context, int menuLeagueId)  {
         try {
             SharedPreferences myPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor e = myPrefs.edit();
             // 0 stands for the main list; the group codes 1001 to 1009 are written by
             // handleNavigation.
-            e.putInt("leagueForMenu", football);
+            e.putInt("leagueForMenu", menuLeagueId);
             e.apply();
         } catch (Exception e) {
             Log.e("setLeagueForDrawerMenu", e.toString());
@@ -662,14 +662,14 @@ public class MatchUtils {
     }
 
 
-    public static void setMatchNotificationSettings(Context context, JSONObject settings, int menuLeague)  {
+    public static void setMatchNotificationSettings(Context context, JSONObject settings, int leagueId)  {
 
         try {
             SharedPreferences appSettings = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor e = appSettings.edit();
             // Each menu league has its own key, built from getMenuLeagueId, and the JSON object is
             // stored as its string form.
-            String name = "matchNotificationSettings_" + MatchUtils.getMenuLeagueId(menuLeague);
+            String name = "matchNotificationSettings_" + MatchUtils.getMenuLeagueId(leagueId);
             e.putString(name,settings.toString());
             e.apply();
         } catch (Exception e) {
@@ -1114,18 +1114,18 @@ public class MatchUtils {
     }
 
     /**
-     * Stores a per-country limit under fourPts_ plus the country code. Any code other than 22
+     * Stores a per-league limit under fourPts_ plus the league id. Any id other than 22
      * returns at once, so the only key ever written is fourPts_22.
      */
-    public static void setMaxUse4pts(Context context, int maxUse, int countryCode){
-        if(22 != countryCode){
+    public static void setMaxUse4pts(Context context, int maxUse, int leagueId){
+        if(22 != leagueId){
             return;
         }
 
         try{
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putInt("fourPts_" + countryCode, maxUse);
+            editor.putInt("fourPts_" + leagueId, maxUse);
             editor.apply();
         }catch(Exception e){
             Log.e("setMaxUse4pts", e.toString());
@@ -1137,11 +1137,11 @@ public class MatchUtils {
      * Writes the league's new-season flag under a key built by getMenuLeagueId. apply updates the
      * in-memory preferences at once and writes to disk in the background.
      */
-    public static void setNewSeasonFlag(Context activityContext, boolean newSeason, int menuLeagueId){
+    public static void setNewSeasonFlag(Context activityContext, boolean newSeason, int leagueId){
         try{
             SharedPreferences leagSelectPref = PreferenceManager.getDefaultSharedPreferences(activityContext);
             SharedPreferences.Editor prefEdit = leagSelectPref.edit();
-            prefEdit.putBoolean("newSeason_" + getMenuLeagueId(menuLeagueId), newSeason);
+            prefEdit.putBoolean("newSeason_" + getMenuLeagueId(leagueId), newSeason);
             prefEdit.apply();
         }catch(Exception e){
             Log.e("setNewSeasonFlag", e.toString());
@@ -1152,12 +1152,12 @@ public class MatchUtils {
      * Records the current time as the league's last season refresh. doNewSeasonIfNeeded reads
      * newSeasonTimestamp_ keys and skips any league whose key is absent.
      */
-    public static void setNewSeasonTimestamp(Context activityContext, int menuLeagueId){
+    public static void setNewSeasonTimestamp(Context activityContext, int leagueId){
         try{
             Calendar newSeasonDate = Calendar.getInstance();
             SharedPreferences leagSelectPref = PreferenceManager.getDefaultSharedPreferences(activityContext);
             SharedPreferences.Editor prefEdit = leagSelectPref.edit();
-            prefEdit.putLong("newSeasonTimestamp_" + getMenuLeagueId(menuLeagueId), newSeasonDate.getTimeInMillis());
+            prefEdit.putLong("newSeasonTimestamp_" + getMenuLeagueId(leagueId), newSeasonDate.getTimeInMillis());
             prefEdit.apply();
         }catch(Exception e){
             Log.e("setNewSeasonTimestamp", e.toString());
@@ -1390,21 +1390,21 @@ public class MatchUtils {
  */
 
     /**
-     * Reads the team code for this engine through getMyTeam and compares it with a fixed list of
+     * Reads the team code for this league through getMyTeam and compares it with a fixed list of
      * codes, one branch per drawable. The code "app" instead selects by league through
-     * getMenuLeagueId, called with the same engine.
+     * getMenuLeagueId, called with the same league id.
      */
-    public static int getTeamBackground(Context context, int engine) {
+    public static int getTeamBackground(Context context, int leagueId) {
         // The starting 0 is never returned, because every branch, including both final else
         // blocks, assigns a drawable.
         int background = 0;
         // The returned code is used at once by equalsIgnoreCase, so this method expects getMyTeam
-        // to return a non-null string for the given engine.
-        String myTeam = MatchUtils.getMyTeam(context, engine);
+        // to return a non-null string for the given league.
+        String myTeam = MatchUtils.getMyTeam(context, leagueId);
         // "app" stands for a league default, not a club, so the image depends on the menu league
         // id. For example, id 1003 gives bg_app_spanishdefault and id 1009 gives bg_worldcup.
         if (myTeam.equalsIgnoreCase("app")) {
-            int mnuLeagueId = MatchUtils.getMenuLeagueId(engine);
+            int mnuLeagueId = MatchUtils.getMenuLeagueId(leagueId);
             if (mnuLeagueId == 1001) {
                 background = R.drawable.bg_app_englishdefault;
             } else if (mnuLeagueId == 1002) {
@@ -1842,7 +1842,7 @@ public class MatchUtils {
     }
 
     // get info about which season is currently being played
-    public static String getSeasonLabel(Context context, int engine) {
+    public static String getSeasonLabel(Context context, int leagueId) {
         // Every switch branch assigns this before the break, which satisfies definite assignment
         // for the return below.
         String seasonLabel;
@@ -1853,7 +1853,7 @@ public class MatchUtils {
 
         // This uses the same menu league id as the "app" branch of getTeamBackground, so both
         // methods treat ids 1001, 1002, 1003 and 1008 the same way.
-        switch (MatchUtils.getMenuLeagueId(engine)) {
+        switch (MatchUtils.getMenuLeagueId(leagueId)) {
             case 1001:
                 // seasons spanning two years roll over in July
                 if (todayTimeDate.get(Calendar.MONTH) >= Calendar.JULY) {
@@ -3712,13 +3712,13 @@ public class MatchUtils {
      */
     public static void showNotification(
             Context context, Intent intent, int notificationId,
-            String title, String body, int league_id) {
+            String title, String body, int channelType) {
 
         //Get an instance of NotificationManager//
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        String notificationChannelId = getNotificationChannelId(context, league_id);
+        String notificationChannelId = getNotificationChannelId(context, channelType);
 
         int notifColor = Color.BLUE;
 
@@ -3879,11 +3879,11 @@ public class MatchUtils {
     }
 
     /**
-     * league_id and leagueName get startDatabaseUpdate's dbReferenceId and request code.
+     * league_id and leagues get startDatabaseUpdate's dbReferenceId and request code.
      * creatingDatabase is read again after the one-second pause, so updateAll runs only if the flag is
      * false at that second check.
      */
-    private static void updateDatabase(Context context, int league_id, String leagueName){
+    private static void updateDatabase(Context context, int league_id, String leagues){
 
         if (MatchUtils.creatingDatabase) {
             try {
@@ -3896,7 +3896,7 @@ public class MatchUtils {
         if (!MatchUtils.creatingDatabase) {
 
             LeagueDatabase leagueDB = new LeagueDatabase(context);
-            leagueDB.updateAll(league_id, leagueName);
+            leagueDB.updateAll(league_id, leagues);
         }
     }
 
@@ -6543,17 +6543,17 @@ public class MatchUtils {
      * Returns the stored team setting, either for the league of an event or for the app as a
      * whole. It returns "app" when nothing is stored under the key or when the lookup throws.
      */
-    public static String getMyTeam(Context context, int eventId) {
+    public static String getMyTeam(Context context, int leagueId) {
         // "app" is both the preference default and the value returned from the catch block,
         // because myTeam is reassigned only by a getString call that succeeds.
         String myTeam = "app";
         String leagueTeam = null;
         try {
             // Only positive event ids are mapped to a league. Zero and negative ids read the plain
-            // key "myTeam". Example: an eventId for which getMenuLeagueId returns 3 reads the key
+            // key "myTeam". Example: a leagueId for which getMenuLeagueId returns 3 reads the key
             // "myTeam_3", so each league keeps its own team value.
-            if (eventId > 0) {
-                int league = getMenuLeagueId(eventId);
+            if (leagueId > 0) {
+                int league = getMenuLeagueId(leagueId);
                 leagueTeam = "myTeam" + "_" + league;
             } else {
                 leagueTeam = "myTeam";
@@ -7032,26 +7032,26 @@ public class MatchUtils {
      * is in progress, or, when none is, once the league's first stored match time has passed. It
      * never starts an update while another one is already running.
      */
-    private static boolean shouldRefreshSchedule(Context c, int menuLeagueId, long timeNow) {
+    private static boolean shouldRefreshSchedule(Context c, int leagueId, long timeNow) {
 
         boolean bStart = false;
         Calendar calFirstMatch;
         LeagueDatabase dbHelper = null;
 
         // If the last update was less than 5 minutes ago, forget it.
-        if (timeNow - MatchUtils.getLastUpdateTime(c, menuLeagueId) - 300000 > 0) {
+        if (timeNow - MatchUtils.getLastUpdateTime(c, leagueId) - 300000 > 0) {
 
             // If nothing in progress, check if first match of the season has started
-            if (MatchUtils.isMatchInProgress(c, menuLeagueId)) {
+            if (MatchUtils.isMatchInProgress(c, leagueId)) {
                 // Guard against starting a second update while one is already running.
                 if (!MatchUtils.isUpdating(c)) {
 
-                    // Menu league 99 is refreshed under id 100, which is also the id that
+                    // League 99 is refreshed under id 100, which is also the id that
                     // setFailsafeLevel ignores.
-                    if (99 == menuLeagueId) {
+                    if (99 == leagueId) {
                         bStart = MatchUtils.startDatabaseUpdate(c, 100, false);
                     } else {
-                        bStart = MatchUtils.startDatabaseUpdate(c, menuLeagueId, false);
+                        bStart = MatchUtils.startDatabaseUpdate(c, leagueId, false);
                     }
                 }
             } else {
@@ -7064,7 +7064,7 @@ public class MatchUtils {
                     dbHelper = new LeagueDatabase(c);
                     dbHelper.openDatabase();
 
-                    calFirstMatch = dbHelper.getFirstMatchDate(menuLeagueId);
+                    calFirstMatch = dbHelper.getFirstMatchDate(leagueId);
 
                     // A null date means no matches are stored for the league, so no update is
                     // started.
@@ -7074,10 +7074,10 @@ public class MatchUtils {
                         if ((Calendar.getInstance().compareTo(calFirstMatch) > 0)) {
                             // first match has started
                             if (!MatchUtils.isUpdating(c)) {
-                                if (99 == menuLeagueId) {
+                                if (99 == leagueId) {
                                     bStart = MatchUtils.startDatabaseUpdate(c, 100, false);
                                 } else {
-                                    bStart = MatchUtils.startDatabaseUpdate(c, menuLeagueId, false);
+                                    bStart = MatchUtils.startDatabaseUpdate(c, leagueId, false);
                                 }
                             }
 
@@ -7279,7 +7279,7 @@ public class MatchUtils {
 
     /**
      * Id 100 is ignored, so no failsafe level is ever stored for the id that shouldRefreshSchedule
-     * uses when it updates menu league 99. Other ids write "failsafe_" plus the id.
+     * uses when it updates league 99. Other ids write "failsafe_" plus the id.
      */
     public static void setFailsafeLevel(Context c, int leagueId, int level) {
 
@@ -7378,7 +7378,7 @@ public class MatchUtils {
  */
 
     // True if the local database reports the match as in progress
-    public static boolean isMatchInProgress(Context context, int aMatchId) {
+    public static boolean isMatchInProgress(Context context, int leagueId) {
         boolean active = false;
         LeagueDatabase eventDbHelper = null;
         try {
@@ -7386,7 +7386,7 @@ public class MatchUtils {
             // the error is logged and false is returned.
             eventDbHelper = new LeagueDatabase(context);
             eventDbHelper.openDatabase();
-            active = eventDbHelper.isMatchInProgress(aMatchId);
+            active = eventDbHelper.isMatchInProgress(leagueId);
         } catch (Exception e) {
             Log.e("isMatchInProgress", e.toString());
         } finally {
@@ -7396,13 +7396,13 @@ public class MatchUtils {
         return active;
     }
 
-    public static void setMyTeam(Context c, String teamCode, int menuLeagueId) {
+    public static void setMyTeam(Context c, String teamCode, int leagueId) {
         try {
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(c).edit();
-            // The key suffix is getMenuLeagueId(menuLeagueId), not the raw id, so any read must
+            // The key suffix is getMenuLeagueId(leagueId), not the raw id, so any read must
             // build the same suffix. apply updates the in-memory preferences at once and writes to
             // disk later.
-            editor.putString("myTeam_"+getMenuLeagueId(menuLeagueId), teamCode);
+            editor.putString("myTeam_"+getMenuLeagueId(leagueId), teamCode);
             editor.apply();
         } catch (Exception e) {
             Log.e("setTheme", e.toString());
@@ -7411,14 +7411,14 @@ public class MatchUtils {
 
 
     // Real-time standings (on by default and per league)
-    public static boolean isRealTimeStandingsOn(Context c, int menuLeagueId) {
+    public static boolean isRealTimeStandingsOn(Context c, int leagueId) {
         boolean onOff = true;
         try {
             final String key_standings_on = "realTimeStandings_";
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
-            // Unlike setMyTeam, the suffix here is the raw menuLeagueId, so 4000 gives the key
+            // Unlike setMyTeam, the suffix here is the raw leagueId, so 4000 gives the key
             // realTimeStandings_4000. A missing key and a failed read both yield true.
-            onOff = settings.getBoolean(key_standings_on + menuLeagueId, true);
+            onOff = settings.getBoolean(key_standings_on + leagueId, true);
         } catch
         (Exception e) {
             Log.e("isRealTimeStandingsOn", e.toString());
@@ -7522,13 +7522,13 @@ public class MatchUtils {
         }
     }
 
-    public static int getFailsafeLevel(Context c, int menuLeagueId) {
+    public static int getFailsafeLevel(Context c, int leagueId) {
         int errorLevel = 0;
         try {
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
             // Raw id suffix, so 4000 reads failsafe_4000. A missing key or a failed read gives
             // level 0.
-            errorLevel = settings.getInt("failsafe_" + menuLeagueId, 0);
+            errorLevel = settings.getInt("failsafe_" + leagueId, 0);
         } catch (Exception e) {
             Log.e("getFailsafeLevel", e.toString());
         }
@@ -7604,11 +7604,11 @@ public class MatchUtils {
     }
 
     // Maps a league offset to its league code
-    public static int getLeagueCode(int menuLeagueId) {
+    public static int getLeagueCode(int leagueOffset) {
         // Inverse of getLeagueOffset for the sixteen listed pairs: offset 4000 gives 21, and
         // getLeagueOffset(21) gives 4000. Offsets 6000, 13000 and 14000 are not listed and yield
         // -1, like any other unlisted value.
-        switch (menuLeagueId) {
+        switch (leagueOffset) {
             case 0:         return 11;
             case 1000:      return 12;
             case 2000:      return 13;
