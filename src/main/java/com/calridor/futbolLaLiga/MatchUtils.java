@@ -491,7 +491,7 @@ public class MatchUtils {
         // A null item is ignored and reported as not handled.
         if (item == null) return false;
 
-        int itemThisLeague = item.getItemId();
+        int itemId = item.getItemId();
         Context context = c.getBaseContext();
 
         // A stored 0 gives defaultLeagueId, 31; any other stored group code is turned into a
@@ -500,13 +500,13 @@ public class MatchUtils {
                 MatchUtils.getCompetitionCode(MatchUtils.getLeagueForDrawerMenu(context), 1));
 
         // Cover top-level menus
-        if (itemThisLeague == R.id.nav_main_menu ||
-                itemThisLeague == R.id.menu_english_football ||
-                itemThisLeague == R.id.menu_spanish_football ||
-                itemThisLeague == R.id.menu_mexican_football ||
-                itemThisLeague == R.id.menu_usa_football ||
-                itemThisLeague == R.id.menu_worldcup_football ||
-                itemThisLeague == R.id.menu_uefach_football) {
+        if (itemId == R.id.nav_main_menu ||
+                itemId == R.id.menu_english_football ||
+                itemId == R.id.menu_spanish_football ||
+                itemId == R.id.menu_mexican_football ||
+                itemId == R.id.menu_usa_football ||
+                itemId == R.id.menu_worldcup_football ||
+                itemId == R.id.menu_uefach_football) {
 
             NavigationView navigationView = c.findViewById(R.id.drawer_menu_nav_view);
             DrawerLayout drawer = c.findViewById(R.id.drawer_layout);
@@ -516,12 +516,12 @@ public class MatchUtils {
             drawer.closeDrawers();
 
             // Remember which league menu to show; 0 returns to the main list
-            MatchUtils.setLeagueForDrawerMenu(context, itemThisLeague == R.id.nav_main_menu ? 0 :
-                    (itemThisLeague == R.id.menu_english_football ? 1001 :
-                            (itemThisLeague == R.id.menu_spanish_football ? 1003 :
-                                    (itemThisLeague == R.id.menu_mexican_football ? 1002 :
-                                            (itemThisLeague == R.id.menu_usa_football ? 1004 :
-                                                    (itemThisLeague == R.id.menu_uefach_football ? 1008 :
+            MatchUtils.setLeagueForDrawerMenu(context, itemId == R.id.nav_main_menu ? 0 :
+                    (itemId == R.id.menu_english_football ? 1001 :
+                            (itemId == R.id.menu_spanish_football ? 1003 :
+                                    (itemId == R.id.menu_mexican_football ? 1002 :
+                                            (itemId == R.id.menu_usa_football ? 1004 :
+                                                    (itemId == R.id.menu_uefach_football ? 1008 :
                                                             1009))))));
 
             // Group codes saved just above: main menu 0, English 1001, Mexican 1002, Spanish 1003,
@@ -537,70 +537,70 @@ public class MatchUtils {
         }
 
         // Multi-league activities from the main menu
-        if (itemThisLeague == R.id.nav_matches_1stDivisions) {
+        if (itemId == R.id.nav_matches_1stDivisions) {
             // The last argument picks the multi-league mode: first divisions 1, second divisions
             // 2, cups 3, women's leagues 4.
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesMultiLeague.class, R.anim.move_in_from_right, R.anim.move_out_to_left, 1);
-        } else if (itemThisLeague == R.id.nav_matches_2ndDivisions) {
+        } else if (itemId == R.id.nav_matches_2ndDivisions) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesMultiLeague.class, R.anim.move_in_from_right, R.anim.move_out_to_left, 2);
-        } else if (itemThisLeague == R.id.nav_matches_femaleLeagues) {
+        } else if (itemId == R.id.nav_matches_femaleLeagues) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesMultiLeague.class, R.anim.move_in_from_right, R.anim.move_out_to_left, 4);
-        } else if (itemThisLeague == R.id.nav_matches_copaGames) {
+        } else if (itemId == R.id.nav_matches_copaGames) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesMultiLeague.class, R.anim.move_in_from_right, R.anim.move_out_to_left, 3);
 
             // Activities for the league chosen in the menu
-        } else if (itemThisLeague == R.id.nav_home) {
+        } else if (itemId == R.id.nav_home) {
             // These league pages all open the league worked out from the stored drawer group.
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.HomeActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_matches) {
+        } else if (itemId == R.id.nav_liga_matches) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_tablageneral) {
+        } else if (itemId == R.id.nav_liga_tablageneral) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.TablaGeneralActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_relegation) {
+        } else if (itemId == R.id.nav_liga_relegation) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.RelegationTableActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_statistics) {
+        } else if (itemId == R.id.nav_liga_statistics) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.StatisticsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_forecasts) {
+        } else if (itemId == R.id.nav_liga_forecasts) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.ForecastsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_liga_xfers) {
+        } else if (itemId == R.id.nav_liga_xfers) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.TransfersActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
 
-        } else if (itemThisLeague == R.id.nav_ligafemenil_matches) {
+        } else if (itemId == R.id.nav_ligafemenil_matches) {
             // The women's pages convert the drawer league with mode 4, the same number the
             // multi-league women's view uses.
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 4));
-        } else if (itemThisLeague == R.id.nav_ligafemenil_tablageneral) {
+        } else if (itemId == R.id.nav_ligafemenil_tablageneral) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.TablaGeneralActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 4));
 
-        } else if (itemThisLeague == R.id.nav_seleccion_nacional) {
+        } else if (itemId == R.id.nav_seleccion_nacional) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesOfInterestActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, leagueForMenu);
-        } else if (itemThisLeague == R.id.nav_partidos_de_interes) {
+        } else if (itemId == R.id.nav_partidos_de_interes) {
             // -1 is passed for screens that do not belong to a single league.
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesOfInterestActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
 
-        } else if (itemThisLeague == R.id.nav_copa_matches) {
+        } else if (itemId == R.id.nav_copa_matches) {
             // Cup pages convert the drawer league with mode 3, and the ascenso pages below use
             // mode 2.
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 3));
-        } else if (itemThisLeague == R.id.nav_copa_tablageneral) {
+        } else if (itemId == R.id.nav_copa_tablageneral) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.TablaGeneralActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 3));
 
-        } else if (itemThisLeague == R.id.nav_ascenso_matches) {
+        } else if (itemId == R.id.nav_ascenso_matches) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.MatchesActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 2));
-        } else if (itemThisLeague == R.id.nav_ascenso_tablageneral) {
+        } else if (itemId == R.id.nav_ascenso_tablageneral) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.TablaGeneralActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 2));
-        } else if (itemThisLeague == R.id.nav_ascenso_relegation) {
+        } else if (itemId == R.id.nav_ascenso_relegation) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.RelegationTableActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, MatchUtils.getCompetitionCode(leagueForMenu, 2));
 
-        } else if (itemThisLeague == R.id.nav_breves) {
+        } else if (itemId == R.id.nav_breves) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.BrevesActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
-        } else if (itemThisLeague == R.id.nav_help) {
+        } else if (itemId == R.id.nav_help) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.HelpActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
 
-        } else if (itemThisLeague == R.id.nav_subscriptions) {
+        } else if (itemId == R.id.nav_subscriptions) {
             MatchUtils.startActivityWithTransition(c, com.calridor.futbolLaLiga.SubscriptionsActivity.class, R.anim.move_in_from_right, R.anim.move_out_to_left, -1);
 
-        } else if (itemThisLeague == R.id.nav_new_version) {
+        } else if (itemId == R.id.nav_new_version) {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK lets the store listing open as its own task, outside this app's back stack.
@@ -611,7 +611,7 @@ public class MatchUtils {
             intent.setPackage("com.android.vending");
             c.startActivity(intent);
 
-        } else if (itemThisLeague == R.id.nav_rewarded_ad) {
+        } else if (itemId == R.id.nav_rewarded_ad) {
             try {
                 // With no loaded ad, a load is started with false and the user is told something
                 // went wrong; the ad can only be shown on a later tap.
@@ -817,13 +817,13 @@ public class MatchUtils {
             // is tested on its own.
             if(supportedLeagues.contains("1")){
 
-                boolean newSeasonValuesFetched = MatchUtils.getNewSeasonFlag(activity, 11);
+                boolean newSeasonPending = MatchUtils.getNewSeasonFlag(activity, 11);
                 // The key suffix here is a fixed literal, while setNewSeasonTimestamp builds its
                 // suffix through getMenuLeagueId. A missing key reads as -1 and the league is
                 // skipped, so a league is never reset before a stamp exists under this key.
                 long localTimestamp = prefs.getLong("newSeasonTimestamp_" + 1001, -1);
 
-                if(!newSeasonValuesFetched && localTimestamp != -1){
+                if(!newSeasonPending && localTimestamp != -1){
 
                     Calendar newSeasonDate = Calendar.getInstance();
 
@@ -857,10 +857,10 @@ public class MatchUtils {
 
             if(supportedLeagues.contains("2")){
 
-                boolean newSeasonValuesFetched = MatchUtils.getNewSeasonFlag(activity, 21);
+                boolean newSeasonPending = MatchUtils.getNewSeasonFlag(activity, 21);
                 long localTimestamp = prefs.getLong("newSeasonTimestamp_" + 1002, -1);
 
-                if(!newSeasonValuesFetched && localTimestamp != -1) {
+                if(!newSeasonPending && localTimestamp != -1) {
 
                     Calendar newSeasonDate = Calendar.getInstance();
 
@@ -891,10 +891,10 @@ public class MatchUtils {
 
             if(supportedLeagues.contains("3")){
 
-                boolean newSeasonValuesFetched = MatchUtils.getNewSeasonFlag(activity, 31);
+                boolean newSeasonPending = MatchUtils.getNewSeasonFlag(activity, 31);
                 long localTimestamp = prefs.getLong("newSeasonTimestamp_" + 1003, -1);
 
-                if(!newSeasonValuesFetched && localTimestamp != -1) {
+                if(!newSeasonPending && localTimestamp != -1) {
 
                     Calendar newSeasonDate = Calendar.getInstance();
 
@@ -921,11 +921,11 @@ public class MatchUtils {
 
             if(supportedLeagues.contains("4")){
 
-                boolean newSeasonValuesFetched = MatchUtils.getNewSeasonFlag(activity, 41);
+                boolean newSeasonPending = MatchUtils.getNewSeasonFlag(activity, 41);
                 long localTimestamp = prefs.getLong("newSeasonTimestamp_" + 1004, -1);
 
 
-                if(!newSeasonValuesFetched && localTimestamp != -1) {
+                if(!newSeasonPending && localTimestamp != -1) {
 
                     Calendar newSeasonDate = Calendar.getInstance();
 
@@ -3557,8 +3557,8 @@ public class MatchUtils {
                     try {
                         Calendar cal = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-                        String timeMachine = String.valueOf(context.getCacheDir());
-                        String directoryPath = timeMachine +  File.separator +"images";
+                        String cacheDirPath = String.valueOf(context.getCacheDir());
+                        String directoryPath = cacheDirPath +  File.separator +"images";
                         // Names are unique to the second, for example
                         // FLMcapture20240101093000.jpeg under cache/images; two shares in the same
                         // second reuse the same name.
@@ -3658,47 +3658,47 @@ public class MatchUtils {
      * and an id not listed, such as 10, falls through to transparent, so -1 is never returned.
      */
     public static int getHeaderIcon(int leagueID) {
-        int layoutID = -1;
+        int iconId = -1;
         switch (leagueID){
             /**Premier League*/
-            case 11: layoutID=R.drawable.header_icon_premier;break;
+            case 11: iconId=R.drawable.header_icon_premier;break;
             /**EFL Championship*/
-            case 12: layoutID=R.drawable.header_icon_eflchampionship;break;
+            case 12: iconId=R.drawable.header_icon_eflchampionship;break;
             /**Fa Cup*/
-            case 13: layoutID=R.drawable.header_icon_facup;break;
+            case 13: iconId=R.drawable.header_icon_facup;break;
             /**Women's Super League*/
-            case 14: layoutID=R.drawable.header_icon_womenssuperleague;break;
+            case 14: iconId=R.drawable.header_icon_womenssuperleague;break;
             /**Liga MX*/
-            case 21: layoutID=R.drawable.header_icon_ligamx;break;
+            case 21: iconId=R.drawable.header_icon_ligamx;break;
             /**Liga Expansion MX*/
-            case 22: layoutID=R.drawable.header_icon_expansion;break;
+            case 22: iconId=R.drawable.header_icon_expansion;break;
             /**Liga MX Fem*/
-            case 24: layoutID=R.drawable.header_icon_ligamxfemenil;break;
+            case 24: iconId=R.drawable.header_icon_ligamxfemenil;break;
             /**La Liga*/
-            case 31: layoutID=R.drawable.header_icon_laliga;break;
+            case 31: iconId=R.drawable.header_icon_laliga;break;
             /**La Liga SmartBank*/
-            case 32: layoutID=R.drawable.header_icon_smartbank;break;
+            case 32: iconId=R.drawable.header_icon_smartbank;break;
             /**Copa del rey*/
             case 33:
-                layoutID = R.drawable.header_icon_copadelrey;
+                iconId = R.drawable.header_icon_copadelrey;
                 break;
             /**Spain Femenil*/
             case 34:
-                layoutID = R.drawable.header_icon_spainfemenil;
+                iconId = R.drawable.header_icon_spainfemenil;
                 break;
             /**MLS*/
-            case 41: layoutID=R.drawable.header_icon_mls;break;
+            case 41: iconId=R.drawable.header_icon_mls;break;
             /**NWSL*/
-            case 44: layoutID=R.drawable.header_icon_nwsl;break;
+            case 44: iconId=R.drawable.header_icon_nwsl;break;
             /**UEFA CHAMP LEAGUE**/
-            case 81: layoutID=R.drawable.header_icon_uefach;break;
+            case 81: iconId=R.drawable.header_icon_uefach;break;
             /**Worldcup**/
-            case 91: layoutID=R.drawable.header_icon_worldcup;break;
+            case 91: iconId=R.drawable.header_icon_worldcup;break;
             default:
-                layoutID = R.drawable.transparent;
+                iconId = R.drawable.transparent;
                 break;
         }
-        return layoutID;
+        return iconId;
     }
 
     private static void dismissDelayed(final ProgressDialog dialog) {
@@ -6529,13 +6529,13 @@ public class MatchUtils {
         try {
             // The builder receives the worker class, then 2 with TimeUnit.HOURS, then 15 with
             // TimeUnit.MINUTES, in that argument order.
-            PeriodicWorkRequest dailyUpdateWork = new PeriodicWorkRequest.Builder(UpdateWorker.class, 2, TimeUnit.HOURS, 15, TimeUnit.MINUTES)
+            PeriodicWorkRequest autoUpdateWork = new PeriodicWorkRequest.Builder(UpdateWorker.class, 2, TimeUnit.HOURS, 15, TimeUnit.MINUTES)
                     .setInitialDelay(2, TimeUnit.HOURS)
                     .build();
 
             WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                     "autoUpdates",
-                    ExistingPeriodicWorkPolicy.REPLACE, dailyUpdateWork);
+                    ExistingPeriodicWorkPolicy.REPLACE, autoUpdateWork);
         } catch (Exception e) { Log.e("setAutoUpdate", e.toString()); }
     }
 
@@ -7000,28 +7000,28 @@ public class MatchUtils {
      */
     public static void updateTopicSubscription(String teamId, boolean doSubscribe, int leagueId) {
 
-        String mTeamId = teamId;
+        String topic = teamId;
 
         if (11 == leagueId) {
-            mTeamId = "premier_" + teamId;
+            topic = "premier_" + teamId;
         } else if (21 == leagueId) {
-            mTeamId = "lmx_" + teamId;
+            topic = "lmx_" + teamId;
         } else if (31 == leagueId) {
-            mTeamId = "laliga_" + teamId;
+            topic = "laliga_" + teamId;
         } else if (41 == leagueId) {
-            mTeamId = "MLS_" + teamId;
+            topic = "MLS_" + teamId;
         } else if (81 == leagueId) {
-            mTeamId = "UCL_" + teamId;
+            topic = "UCL_" + teamId;
         } else if (91 == leagueId) {
-            mTeamId = "WCP_" + teamId;
+            topic = "WCP_" + teamId;
         }
 
         // The subscribe and unsubscribe calls return a Task that is not observed here, so their
         // success or failure is not reported to the caller.
         if (doSubscribe) {
-            FirebaseMessaging.getInstance().subscribeToTopic(mTeamId);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         } else {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(mTeamId);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
 
     }
