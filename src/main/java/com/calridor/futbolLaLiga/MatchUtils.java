@@ -3603,10 +3603,10 @@ public class MatchUtils {
                         int height = rootView.getHeight();
                         // Both bitmaps take rootView's current size, so a view that has not been
                         // laid out has width or height 0, and createBitmap throws into the catch.
-                        Bitmap b1 = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                        Canvas c = new Canvas(b);
-                        c.drawBitmap(b1, 0, 0, null);
+                        Bitmap blankBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        Canvas c = new Canvas(bitmap);
+                        c.drawBitmap(blankBitmap, 0, 0, null);
 
                         // Capturar desde la vista raíz
                         rootView.draw(c);
@@ -3621,7 +3621,7 @@ public class MatchUtils {
                         out = new FileOutputStream(file);
                         // Quality 100 is the highest JPEG setting, so the image is as large as it
                         // gets.
-                        b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
                         // Liberar de peso y cerrar el objeto
                         out.flush(); out.close();
@@ -6840,14 +6840,14 @@ public class MatchUtils {
      * Writes the flag that shouldShowAppReview reads with a default of true. Passing false turns
      * the prompt off until true is written again.
      */
-    public static void setDoAppReview(Context c, boolean b) {
+    public static void setDoAppReview(Context c, boolean doAppReview) {
 
         SharedPreferences prefs;
 
         try {
             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(c);
             SharedPreferences.Editor ed = prefs.edit();
-            ed.putBoolean("doAppReview", b);
+            ed.putBoolean("doAppReview", doAppReview);
             // apply() commits the in-memory value at once and writes to disk in the background. A
             // read right after this call already sees the new value.
             ed.apply();
@@ -6864,30 +6864,30 @@ public class MatchUtils {
 
         SharedPreferences prefs;
 
-        boolean b = false;
+        boolean enabled = false;
 
         try {
             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(c);
-            b = prefs.getBoolean("testNotificationsEnabled", false);
+            enabled = prefs.getBoolean("testNotificationsEnabled", false);
         } catch (Exception e) {
             Log.e("areTestNotifEnabled", e.toString());
         }
 
-        return(b);
+        return(enabled);
     }
 
     /**
      * Stores one value per league under a key built from the id; league 31 uses
      * "champOfChamps_31". A null string is passed straight to putString.
      */
-    public static void setChampOfChamps(Context c, String s, int leagueId) {
+    public static void setChampOfChamps(Context c, String champOfChamps, int leagueId) {
 
         SharedPreferences prefs;
 
         try {
             prefs = androidx.preference.PreferenceManager.getDefaultSharedPreferences(c);
             SharedPreferences.Editor ed = prefs.edit();
-            ed.putString("champOfChamps_" + leagueId, s);
+            ed.putString("champOfChamps_" + leagueId, champOfChamps);
             ed.apply();
         } catch (Exception e) {
             Log.e("setChampOfChamps", e.toString());
