@@ -422,31 +422,31 @@ public class MatchUtils {
         // The numbers follow java.util.Calendar, where SUNDAY is 1 and SATURDAY is 7, so a
         // Calendar.DAY_OF_WEEK value can be passed in directly.
         switch (dayOfWeek) {
-            case 1: // Sunday
+            case Calendar.SUNDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.sunday)
                         : context.getResources().getString(R.string.sunday_long));
                 break;
-            case 2: // Monday
+            case Calendar.MONDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.monday)
                         : context.getResources().getString(R.string.monday_long));
                 break;
-            case 3: // Tuesday
+            case Calendar.TUESDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.tuesday)
                         : context.getResources().getString(R.string.tuesday_long));
                 break;
-            case 4: // Wednesday
+            case Calendar.WEDNESDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.wednesday)
                         : context.getResources().getString(R.string.wednesday_long));
                 break;
-            case 5: // Thursday
+            case Calendar.THURSDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.thursday)
                         : context.getResources().getString(R.string.thursday_long));
                 break;
-            case 6: // Friday
+            case Calendar.FRIDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.friday)
                         : context.getResources().getString(R.string.friday_long));
                 break;
-            case 7: // Saturday
+            case Calendar.SATURDAY:
                 result = (shortVersion ? context.getResources().getString(R.string.saturday)
                         : context.getResources().getString(R.string.saturday_long));
                 break;
@@ -832,7 +832,7 @@ public class MatchUtils {
                     // Y-1, and in September it stays July 1 of Y. July itself also falls back to
                     // the previous year. The time of day is carried over from now, not reset to
                     // midnight.
-                    if(newSeasonDate.get(Calendar.MONTH) <= 6){
+                    if(newSeasonDate.get(Calendar.MONTH) <= Calendar.JULY){
                         newSeasonDate.add(Calendar.YEAR, -1);
                     }
 
@@ -867,7 +867,7 @@ public class MatchUtils {
                     // This league uses a different rule. From July onward (month above 5) the
                     // boundary is June 10 of this year. From January to June it is December 15 of
                     // the previous year, so in April of Y the boundary is December 15 of Y-1.
-                    if(newSeasonDate.get(Calendar.MONTH) > 5){
+                    if(newSeasonDate.get(Calendar.MONTH) > Calendar.JUNE){
                         newSeasonDate.set(Calendar.MONTH, Calendar.JUNE);
                         newSeasonDate.set(Calendar.DAY_OF_MONTH, 10);
                     }else{
@@ -899,7 +899,7 @@ public class MatchUtils {
                     Calendar newSeasonDate = Calendar.getInstance();
 
                     // Same July 1 rule as the first league.
-                    if(newSeasonDate.get(Calendar.MONTH) <= 6){
+                    if(newSeasonDate.get(Calendar.MONTH) <= Calendar.JULY){
                         newSeasonDate.add(Calendar.YEAR, -1);
                     }
 
@@ -932,7 +932,7 @@ public class MatchUtils {
                     // The boundary is February 1. In January, or in February before the 20th, it
                     // falls in the previous year: on February 10 of Y it is February 1 of Y-1, and
                     // on February 25 it is February 1 of Y.
-                    if(newSeasonDate.get(Calendar.MONTH) == 0 || (newSeasonDate.get(Calendar.MONTH) == 1 && newSeasonDate.get(Calendar.DAY_OF_MONTH) < 20)){
+                    if(newSeasonDate.get(Calendar.MONTH) == Calendar.JANUARY || (newSeasonDate.get(Calendar.MONTH) == Calendar.FEBRUARY && newSeasonDate.get(Calendar.DAY_OF_MONTH) < 20)){
                         newSeasonDate.add(Calendar.YEAR, -1);
                     }
 
@@ -1027,7 +1027,7 @@ public class MatchUtils {
      */
     public static void initRewardInterstitial(Context context, boolean forceReset){
         try{
-            if(forceReset || isRewardedInterstitialExpired(context, 12, 45)){
+            if(forceReset || isRewardedInterstitialExpired(context, Calendar.MINUTE, 45)){
                 rewardedInterstitialAd = null;
             }
 
@@ -1066,7 +1066,7 @@ public class MatchUtils {
     public static void initInterstitial(Context context, boolean forceReset){
 
         try{
-            if(forceReset || isInterstitialAdDue(context, 12, 45)){
+            if(forceReset || isInterstitialAdDue(context, Calendar.MINUTE, 45)){
                 interstitialAd = null;
             }
 
@@ -4277,7 +4277,7 @@ public class MatchUtils {
             // first run currentTime minus 0 always exceeds the one-day threshold.
             long lastUpdatedTime = MatchUtils.getLastUpdateTime(activity, 1000);
             // Refresh the master data once a day.
-            if (currentTime - lastUpdatedTime > 86400000L) {
+            if (currentTime - lastUpdatedTime > DateUtils.DAY_IN_MILLIS) {
                 // The auto update is scheduled even while an update is running. Only the immediate
                 // start is skipped in that case, and the method then falls through to the
                 // per-competition checks.
@@ -4985,27 +4985,27 @@ public class MatchUtils {
         // resource without the "_long" suffix.
         Resources resources = context.getResources();
         switch (month) {
-            case 0:
+            case Calendar.JANUARY:
                 return resources.getString(shortName ? R.string.january : R.string.january_long);
-            case 1:
+            case Calendar.FEBRUARY:
                 return resources.getString(shortName ? R.string.february : R.string.february_long);
-            case 2:
+            case Calendar.MARCH:
                 return resources.getString(shortName ? R.string.march : R.string.march_long);
-            case 3:
+            case Calendar.APRIL:
                 return resources.getString(shortName ? R.string.april : R.string.april_long);
-            case 4:
+            case Calendar.MAY:
                 return resources.getString(shortName ? R.string.may : R.string.may_long);
-            case 5:
+            case Calendar.JUNE:
                 return resources.getString(shortName ? R.string.june : R.string.june_long);
-            case 6:
+            case Calendar.JULY:
                 return resources.getString(shortName ? R.string.july : R.string.july_long);
-            case 7:
+            case Calendar.AUGUST:
                 return resources.getString(shortName ? R.string.august : R.string.august_long);
-            case 8:
+            case Calendar.SEPTEMBER:
                 return resources.getString(shortName ? R.string.september : R.string.september_long);
-            case 9:
+            case Calendar.OCTOBER:
                 return resources.getString(shortName ? R.string.october : R.string.october_long);
-            case 10:
+            case Calendar.NOVEMBER:
                 return resources.getString(shortName ? R.string.november : R.string.november_long);
             // Catches 11 and every value outside 0..11, negatives included, so getMonthName(ctx,
             // 12, false) returns the December long name instead of throwing.
@@ -5080,7 +5080,7 @@ public class MatchUtils {
     public static String getNotificationChannelId(Context context, int channelType) {
         // NotificationChannel exists only from API 26, so older devices, and any channelType other
         // than 1, 2 or 3, get the constant NOTIFICATION_CHANNEL.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (channelType == 1) {
                 String channelId = upcomingMatchesChannelId;
                 if (channelId != null) {
@@ -5092,7 +5092,7 @@ public class MatchUtils {
                 String name = context.getString(R.string.notif_name_upcomingMatches);
                 // All three channels use the same importance argument and turn on vibration; only
                 // the id and the name resources differ.
-                NotificationChannel channel = new NotificationChannel(upcomingMatchesChannelId, name, 3);
+                NotificationChannel channel = new NotificationChannel(upcomingMatchesChannelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableVibration(true);
                 context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                 return upcomingMatchesChannelId;
@@ -5105,7 +5105,7 @@ public class MatchUtils {
                 // Same steps as the upcoming-matches branch, cached in its own field.
                 matchEventsChannelId = context.getString(R.string.notif_ID_matchEvents);
                 String name = context.getString(R.string.notif_name_matchEvents);
-                NotificationChannel channel = new NotificationChannel(matchEventsChannelId, name, 3);
+                NotificationChannel channel = new NotificationChannel(matchEventsChannelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableVibration(true);
                 context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                 return matchEventsChannelId;
@@ -5118,7 +5118,7 @@ public class MatchUtils {
                 // Same steps again for the league-info channel.
                 leagueInfoChannelId = context.getString(R.string.notif_ID_leagueInfo);
                 String name = context.getString(R.string.notif_name_leagueInfo);
-                NotificationChannel channel = new NotificationChannel(leagueInfoChannelId, name, 3);
+                NotificationChannel channel = new NotificationChannel(leagueInfoChannelId, name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.enableVibration(true);
                 context.getSystemService(NotificationManager.class).createNotificationChannel(channel);
                 return leagueInfoChannelId;
@@ -5705,7 +5705,7 @@ public class MatchUtils {
                 // API 23 and above get FLAG_IMMUTABLE and setExactAndAllowWhileIdle, which lets
                 // the alarm fire during Doze idle. Older releases lack both and use plain
                 // setExact.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     // FLAG_CANCEL_CURRENT cancels any existing PendingIntent with the same
                     // requestCode and an equal intent before creating a new one. Calling again
                     // with the same pair therefore replaces the earlier alarm's PendingIntent,
