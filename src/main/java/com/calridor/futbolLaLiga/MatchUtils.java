@@ -5254,12 +5254,11 @@ public class MatchUtils {
     }
 
     public static void setActivityTransition(Activity activity, int enterAnim, int exitAnim) {
-        Method method = overridePendingTransitionMethod;
-        if (method != null) {
+        if (overridePendingTransitionMethod != null) {
             try {
                 // The two ints are boxed and passed as the reflected method's arguments; a failed
                 // call is logged and the activity is left without a custom transition.
-                method.invoke(activity, enterAnim, exitAnim);
+                overridePendingTransitionMethod.invoke(activity, enterAnim, exitAnim);
             } catch (Exception e) {
                 Log.e("setActivityAnimation", e.toString());
             }
@@ -6513,8 +6512,7 @@ public class MatchUtils {
         }
         // The builder's text is returned as a new String. With no matched code, or a country
         // outside the three tables, it is the empty string, never null.
-        String event_channels = names.toString();
-        return event_channels;
+        return names.toString();
     }
 
     /**
