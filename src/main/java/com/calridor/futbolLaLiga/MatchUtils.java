@@ -3998,27 +3998,6 @@ public class MatchUtils {
  * then each subscribed competition in turn. Swipe handling keeps the touch-down point in static
  * fields, so ACTION_DOWN must reach handleSwipeNavigation before ACTION_UP of the same gesture.
  */
-/*
- * This section shows part of the class MatchUtils: the navigation menu setup, update
- * scheduling and timestamp lookups, view and dialog helpers, and swipe handling.
- * Members used here but declared in other parts of the class:
- *   public static int getVersionAvailable(Context context)
- *   public static Activity getActivityFromContext(Context context)
- *   public static int dpToPx(Context context, float dp)
- *   public static boolean isMatchInProgress(Context context, int leagueId)
- *   public static int getCompetitionCode(int leagueId, int index)
- *   public static String getLeagueName(int leagueId)
- *   public static boolean isUpdating(Context context)
- *   public static void setActivityTransition(Activity activity, int enterAnim, int exitAnim)
- *   public static void scheduleAutoUpdate(Context context)
- *   public static boolean startDatabaseUpdate(Context context, int leagueId, boolean forceRefresh)
- *   public static boolean getNewSeasonFlag(Context context, int league)
- *   public static void closeEventDbHelper(LeagueDatabase db)
- *   private static void setViewVisibility(View view, int visibility)
- *   private static void hideView(View view)
- *   private static void restoreLineupViews(View view, View rootView)
- *   private static boolean shouldRefreshSchedule(Context context, int leagueId, long timestamp)
- */
 
     public static boolean featureFlag;
     /**
