@@ -4219,17 +4219,17 @@ public class MatchUtils {
     /**
      * Posts up to three view changes to each view's own handler, so they run on its UI thread.
      * View.getHandler returns null for a detached view; the resulting exception is caught and
-     * logged, and later posts are skipped. viewShow is required and goes to hideView, while
-     * viewGone and viewReserve may be null. The finally dismisses progressDlg even when posting
+     * logged, and later posts are skipped. lineup is required and goes to hideView, while
+     * extraInfoView and reserves may be null. The finally dismisses progressDlg even when posting
      * fails, so progressDlg must not be null.
      */
-    private static void shareViews(View viewGone, int viewRemove, View viewShow, View viewReserve, View viewLast, ProgressDialog progressDlg) {
+    private static void shareViews(View extraInfoView, int extraInfoVisibility, View lineup, View reserves, View rootView, ProgressDialog progressDlg) {
         try {
-            if (null != viewGone)
-                viewGone.getHandler().post(() -> setViewVisibility(viewGone, viewRemove));
-            viewShow.getHandler().post(() -> hideView(viewShow));
-            if (null != viewReserve)
-                viewReserve.getHandler().post(() -> restoreLineupViews(viewReserve, viewLast));
+            if (null != extraInfoView)
+                extraInfoView.getHandler().post(() -> setViewVisibility(extraInfoView, extraInfoVisibility));
+            lineup.getHandler().post(() -> hideView(lineup));
+            if (null != reserves)
+                reserves.getHandler().post(() -> restoreLineupViews(reserves, rootView));
         } catch (Exception e) {
             Log.e("Helper.shareView", e.toString());
         } finally {
@@ -4376,9 +4376,9 @@ public class MatchUtils {
      * Runs shareViews two seconds later. new Handler() with no argument binds to the calling
      * thread's Looper, so the call must come from a thread that has one, normally the UI thread.
      */
-    private static void shareViewsDelayed(View v1, int visibility, View v2, View v3, View v4, ProgressDialog progressDlg) {
+    private static void shareViewsDelayed(View extraInfoView, int extraInfoVisibility, View lineup, View reserves, View rootView, ProgressDialog progressDlg) {
         Handler handler = new Handler();
-        handler.postDelayed(() -> shareViews(v1, visibility, v2, v3, v4, progressDlg), 2000);
+        handler.postDelayed(() -> shareViews(extraInfoView, extraInfoVisibility, lineup, reserves, rootView, progressDlg), 2000);
     }
 
     /**
