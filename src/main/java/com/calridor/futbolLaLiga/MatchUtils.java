@@ -321,17 +321,17 @@ public class MatchUtils {
                 seasonPoints.setTextColor(MatchUtils.getTeamAccentColor(context, leagueId));
 
                 String num = c.getString(iPoints);
-                String uto = context.getResources().getString(R.string.point);
+                String pointsLabel = context.getResources().getString(R.string.point);
 
                 // The plural is made by adding "s" to the localized word unless the points text is
                 // exactly "1", so "1 point" but "0 points" and "3 points".
                 if (!num.equalsIgnoreCase("1")) {
-                    uto = uto + "s";
+                    pointsLabel = pointsLabel + "s";
                 }
 
                 // Played matches come from the jugados column, giving text like "10 points in 5
                 // matches".
-                seasonPoints.setText(num + " " + uto + " " + context.getResources().getString(R.string.in) + " "
+                seasonPoints.setText(num + " " + pointsLabel + " " + context.getResources().getString(R.string.in) + " "
                         + c.getString(iPlayed) + " " + context.getResources().getString(R.string.matches));
 
                 // ** Banner - matches results
@@ -6524,22 +6524,22 @@ public class MatchUtils {
         // "app" is both the preference default and the value returned from the catch block,
         // because myTeam is reassigned only by a getString call that succeeds.
         String myTeam = "app";
-        String leagueTeam = null;
+        String key = null;
         try {
             // Only positive event ids are mapped to a league. Zero and negative ids read the plain
             // key "myTeam". Example: a leagueId for which getMenuLeagueId returns 3 reads the key
             // "myTeam_3", so each league keeps its own team value.
             if (leagueId > 0) {
                 int league = getMenuLeagueId(leagueId);
-                leagueTeam = "myTeam" + "_" + league;
+                key = "myTeam" + "_" + league;
             } else {
-                leagueTeam = "myTeam";
+                key = "myTeam";
             }
             SharedPreferences prefs;
             prefs = PreferenceManager.getDefaultSharedPreferences(context);
             // getString throws ClassCastException if the key holds a value that is not a String.
             // The catch below then logs it and returns "app".
-            myTeam = prefs.getString(leagueTeam, "app");
+            myTeam = prefs.getString(key, "app");
             return myTeam;
         } catch (Exception e) {
             // The log tag here is "getTheme", not a name tied to this method, so search for that
@@ -7823,17 +7823,17 @@ public class MatchUtils {
             // get now
             Calendar right_now = Calendar.getInstance();
             // Get rewarded ad expiration
-            Calendar rewarded_now = Calendar.getInstance();
+            Calendar adStamp = Calendar.getInstance();
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
             // A missing stamp reads as 0, the epoch, so the check below reports it as expired.
-            rewarded_now.setTimeInMillis(settings.getLong("rewardedAdStamp", 0));
+            adStamp.setTimeInMillis(settings.getLong("rewardedAdStamp", 0));
             // a stamp in the future counts as expired
-            if (rewarded_now.after(right_now)) {
+            if (adStamp.after(right_now)) {
                 return true;
             }
             // Offset rewarded ad by how long to wait for rewarded ad
-            rewarded_now.add(Calendar.MINUTE, 45);
-            return rewarded_now.before(right_now);
+            adStamp.add(Calendar.MINUTE, 45);
+            return adStamp.before(right_now);
         } catch (Exception e) {
         }
         // Reached only when an exception was thrown; any failure reports the ad as expired.
@@ -7850,16 +7850,16 @@ public class MatchUtils {
             // get now
             Calendar right_now = Calendar.getInstance();
             // Get rewarded ad expiration
-            Calendar rewarded_now = Calendar.getInstance();
+            Calendar adStamp = Calendar.getInstance();
             SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(c);
-            rewarded_now.setTimeInMillis(settings.getLong("rewardedInterstitialStamp", 0));
+            adStamp.setTimeInMillis(settings.getLong("rewardedInterstitialStamp", 0));
             // a stamp in the future counts as expired
-            if (rewarded_now.after(right_now)) {
+            if (adStamp.after(right_now)) {
                 return true;
             }
             // Offset rewarded interstitial by how long to wait for rewarded ad
-            rewarded_now.add(OFFSET_TYPE, OFFSET_VALUE);
-            return rewarded_now.before(right_now);
+            adStamp.add(OFFSET_TYPE, OFFSET_VALUE);
+            return adStamp.before(right_now);
 
         } catch (Exception e) {
         }
