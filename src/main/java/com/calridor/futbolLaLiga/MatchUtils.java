@@ -728,7 +728,7 @@ public class MatchUtils {
      * resources or formatting, yields the date-not-confirmed text.
      */
     @SuppressLint("SimpleDateFormat")
-    public static String formatMatchDate(Context context, String rawDateStr, int materiaID, boolean showTz){
+    public static String formatMatchDate(Context context, String rawDateStr, int leagueId, boolean showTz){
         try{
             DateFormat timeFormat;
             DateFormat datePreTimeFormat;
@@ -743,7 +743,7 @@ public class MatchUtils {
                 datePreTimeFormat = new SimpleDateFormat("dd/M");
             }
 
-            Calendar cal = convertTimeZone(rawDateStr, true, MatchUtils.getTimeZoneForLeague(materiaID));
+            Calendar cal = convertTimeZone(rawDateStr, true, MatchUtils.getTimeZoneForLeague(leagueId));
             String matchDate = "";
 
             // A null calendar means the raw string could not be converted, and it is reported the
@@ -4027,12 +4027,12 @@ public class MatchUtils {
      * lookup is null-checked, so a missing item throws, and the outer catch silently stops the
      * rest of the setup.
      */
-    private static void configureNavMenu(Context context, NavigationView navigationView, int leagueId, boolean refreshMenu) {
+    private static void configureNavMenu(Context context, NavigationView navigationView, int menuLeagueId, boolean refreshMenu) {
         LeagueDatabase matchEventDbHelper = null;
         boolean bHasNewMsgs = false;
         try {
             TeamListFetcher subsManager = new TeamListFetcher(context);
-            if (leagueId == 0) {
+            if (menuLeagueId == 0) {
                 String leagueSub = subsManager.getSupportedLeagues();
                 // leagueSub holds single-digit league codes, which updateIfNeeded reads one
                 // character at a time. For example, "238" hides the English, US and World Cup
@@ -4065,7 +4065,7 @@ public class MatchUtils {
                     MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_worldcup_football);
                     menuItem.setVisible(false);
                 }
-            }else if (1002 == leagueId) {
+            }else if (1002 == menuLeagueId) {
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_league_header);
                 if (null != menuItem) {
                     menuItem.setIcon(R.drawable.league_mexican_football_logo);
@@ -4088,7 +4088,7 @@ public class MatchUtils {
                 navigationView.getMenu().findItem(R.id.nav_liga_relegation).setVisible(true);
                 navigationView.getMenu().findItem(R.id.nav_liga_xfers).setVisible(true);
                 navigationView.getMenu().findItem(R.id.nav_ascenso_relegation).setVisible(true);
-            } else if (1003 == leagueId) {
+            } else if (1003 == menuLeagueId) {
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_league_header);
                 if (null != menuItem) {
                     menuItem.setIcon(R.drawable.league_spanish_football_logo);
@@ -4105,7 +4105,7 @@ public class MatchUtils {
                 navigationView.getMenu().findItem(R.id.navheader_ligafemenil).setIcon(R.drawable.laliga_ligafemenil);
                 navigationView.getMenu().findItem(R.id.navheader_copa).setIcon(R.drawable.laliga_copa);
                 navigationView.getMenu().findItem(R.id.navheader_ascenso).setIcon(R.drawable.laliga_ascenso);
-            } else if (1004 == leagueId) {
+            } else if (1004 == menuLeagueId) {
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_league_header);
                 if (null != menuItem) {
                     menuItem.setIcon(R.drawable.league_usa_football);
@@ -4124,7 +4124,7 @@ public class MatchUtils {
                 navigationView.getMenu().findItem(R.id.nav_ascenso_matches).setVisible(false); // Hide Ascenso Matches.
                 MenuItem item =  navigationView.getMenu().findItem(R.id.nav_ascenso_tablageneral);
                 item.setVisible(false); // Hide Ascenso Table.
-            } else if (1008 == leagueId) {
+            } else if (1008 == menuLeagueId) {
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_league_header);
                 if (null != menuItem) {
                     menuItem.setIcon(R.drawable.uefach_menu_icon);
@@ -4144,7 +4144,7 @@ public class MatchUtils {
                 navigationView.getMenu().findItem(R.id.navheader_ascenso).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_ascenso_matches).setVisible(false);
                 navigationView.getMenu().findItem(R.id.nav_ascenso_tablageneral).setVisible(false);
-            } else if (1009 == leagueId) {
+            } else if (1009 == menuLeagueId) {
                 MenuItem menuItem = navigationView.getMenu().findItem(R.id.menu_league_header);
                 if (null != menuItem) {
                     menuItem.setIcon(R.drawable.worldcup_menu_icon);
@@ -4168,7 +4168,7 @@ public class MatchUtils {
             // The database is opened only for this shared part. closeEventDbHelper runs in
             // finally, so the helper is released even if openDatabase or the query throws, and a
             // failure just counts as no new messages.
-            if (refreshMenu || 0 == leagueId) {
+            if (refreshMenu || 0 == menuLeagueId) {
                 try {
                     matchEventDbHelper = new LeagueDatabase(context);
                     matchEventDbHelper.openDatabase();
@@ -4411,15 +4411,15 @@ public class MatchUtils {
      * value configureNavMenu treats as the league picker.
      */
     public static int getLeagueForDrawerMenu(Context context) {
-        int leagueId = 0;
+        int menuLeagueId = 0;
         try {
             SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             String sLeagueForMenuKey = "leagueForMenu";
-            leagueId = sharedPrefs.getInt(sLeagueForMenuKey, 0);
+            menuLeagueId = sharedPrefs.getInt(sLeagueForMenuKey, 0);
         } catch (Exception e) {
             Log.e("getLeagueForDrawerMenu", e.toString());
         }
-        return leagueId;
+        return menuLeagueId;
     }
 
     /**
@@ -7658,10 +7658,10 @@ public class MatchUtils {
     }
 
     /**
-     * Combines a menu league (1001 to 1004, 1008 or 1009) with a tier leagueToUse from 1 to 4 to
+     * Combines a menu league (1001 to 1004, 1008 or 1009) with a tier from 1 to 4 to
      * give a league code. Any pair not listed below, or a tier outside 1 to 4, gives 0.
      */
-    public static int getCompetitionCode(int menuLeagueId, int leagueToUse) {
+    public static int getCompetitionCode(int menuLeagueId, int tier) {
         int competitionDesignation = 0;
         // Fold league codes to their parent menu league
         if (menuLeagueId < 1001) {
@@ -7669,7 +7669,7 @@ public class MatchUtils {
             // league codes such as 31, go through getMenuLeagueId first.
             menuLeagueId = getMenuLeagueId(menuLeagueId);
         }
-        switch(leagueToUse) {
+        switch(tier) {
             // Tier 1 is the only tier with codes for 1008 (81) and 1009 (91).
             case 1:
                 if (menuLeagueId == 1008) {
