@@ -1030,19 +1030,19 @@ public class LeagueDatabase {
         }
     }
 
-    private void insertMatchStats(int update_id, int match_id, int goals_a, int goals_b, int penales_a, int penales_b, int amarillas_a, int amarillas_b, int rojas_a, int rojas_b, int esquina_a, int esquina_b, int tiros_a, int tiros_b, int al_arco_a, int al_arco_b, int offside_a, int offside_b, int faltas_a, int faltas_b, int posecion_a, int posecion_b, int inProgress, String statusDateTime, String vRUL, int leagueResults) {
+    private void insertMatchStats(int update_id, int match_id, int goals_a, int goals_b, int penales_a, int penales_b, int amarillas_a, int amarillas_b, int rojas_a, int rojas_b, int esquina_a, int esquina_b, int tiros_a, int tiros_b, int al_arco_a, int al_arco_b, int offside_a, int offside_b, int faltas_a, int faltas_b, int posecion_a, int posecion_b, int inProgress, String statusDateTime, String vURL, int leagueResults) {
         String tblName = tableName(statsKind,leagueResults);
 
         for(retryCount = 2; retryCount > 0; ) {
             --retryCount;
 
             try {
-                database.execSQL("INSERT INTO " + tblName + " (update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vURL) VALUES (" + update_id + ", " + match_id + ", " + goals_a + ", " + goals_b + ", " + penales_a + ", " + penales_b + ", " + amarillas_a + ", " + amarillas_b + ", " + rojas_a + ", " + rojas_b + ", " + esquina_a + ", " + esquina_b + ", " + tiros_a + ", " + tiros_b + ", " + al_arco_a + ", " + al_arco_b + ", " + offside_a + ", " + offside_b + ", " + faltas_a + ", " + faltas_b + ", " + posecion_a + ", " + posecion_b + ", " + inProgress + ", ?, ?);", new Object[]{statusDateTime, vRUL});
+                database.execSQL("INSERT INTO " + tblName + " (update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vURL) VALUES (" + update_id + ", " + match_id + ", " + goals_a + ", " + goals_b + ", " + penales_a + ", " + penales_b + ", " + amarillas_a + ", " + amarillas_b + ", " + rojas_a + ", " + rojas_b + ", " + esquina_a + ", " + esquina_b + ", " + tiros_a + ", " + tiros_b + ", " + al_arco_a + ", " + al_arco_b + ", " + offside_a + ", " + offside_b + ", " + faltas_a + ", " + faltas_b + ", " + posecion_a + ", " + posecion_b + ", " + inProgress + ", ?, ?);", new Object[]{statusDateTime, vURL});
                 return;
             } catch (SQLiteException insertError) {
                 // the row already exists: update it instead
                 try {
-                    updateMatchStats(update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vRUL, leagueResults);
+                    updateMatchStats(update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vURL, leagueResults);
                     return;
                 } catch (SQLiteException updateError) {
                     if (retryCount == 0) {
@@ -1552,9 +1552,9 @@ public class LeagueDatabase {
 							// the reminder goes off 30 minutes before kickoff
 							fecha.add(Calendar.MINUTE, -30);
 							
-							long millisToDowketch = fecha.getTimeInMillis() - new Date().getTime();
+							long millisToAlarm = fecha.getTimeInMillis() - new Date().getTime();
 							
-							if (millisToDowketch > 0) {
+							if (millisToAlarm > 0) {
 								int matchID = Integer.parseInt(arr[i+1]) + MatchUtils.getLeagueOffset(leagueId);
 								
 								if (leagueId == 81) {
@@ -1571,7 +1571,7 @@ public class LeagueDatabase {
 																	.putExtra("matchInfo", matchInfo)
 																	.putExtra("matchID", matchID)
 																	.setData(Uri.parse("tracker://" + matchID));
-								if (!MatchUtils.scheduleExactAlarm(context, intent, millisToDowketch, matchID, false))
+								if (!MatchUtils.scheduleExactAlarm(context, intent, millisToAlarm, matchID, false))
 									saveIsSet(Integer.parseInt(arr[i+1]), "false", leagueId);
 							}
 							else
