@@ -3211,12 +3211,12 @@ public class LeagueDatabase {
     }
 
 	public Cursor getDescensoStandings(boolean bCurrent, int divisionKind) {
-		boolean urgentToGetAds;
+		boolean isCreatingDB;
 		retries = 10;
 		
 		while( true ) {
-			urgentToGetAds = MatchUtils.creatingDatabase;
-			if( !urgentToGetAds || retries <= 0 )
+			isCreatingDB = MatchUtils.creatingDatabase;
+			if( !isCreatingDB || retries <= 0 )
 				break;
 			retries--;
 	
@@ -3225,7 +3225,7 @@ public class LeagueDatabase {
         	} catch( Exception ex ) {}
 		} // wait while
 
-		if( urgentToGetAds ) // Do this better sometime!
+		if( isCreatingDB ) // Do this better sometime!
 			return null;
 
 		String TABLE_TEAM = tableName(1, divisionKind);
