@@ -413,7 +413,7 @@ public class LeagueDatabase {
         }
     }
 
-    private void createMatchesTable() {
+    private void createPartidosDeInteresTable() {
         try {
             this.database.execSQL("CREATE TABLE IF NOT EXISTS partidosDeInteres " +
                             "(update_id int, match_id int PRIMARY KEY, "
@@ -1184,13 +1184,13 @@ public class LeagueDatabase {
         return retVal;
     }
 
-    private boolean tableExistsFor(int tableKind, int kind) {
-        return this.tableExists(tableName(tableKind,kind));
+    private boolean tableExistsFor(int tableKind, int leagueId) {
+        return this.tableExists(tableName(tableKind,leagueId));
     }
 
-    private void migrateMatchEventsIfNeeded(int kind) {
-        if (this.tableExistsFor(9, kind)) {
-            createAlarmsTable(kind);
+    private void ensureAlarmsTable(int leagueId) {
+        if (this.tableExistsFor(9, leagueId)) {
+            createAlarmsTable(leagueId);
         }
 
     }
@@ -1223,21 +1223,21 @@ public class LeagueDatabase {
         return tblNonExistent;
     }
 
-    private void fixTeamsIfNeeded(int kind) {
-        if (this.tableExistsFor(12, kind)) {
-            this.createChampsTable(kind);
+    private void ensureChampsTable(int leagueId) {
+        if (this.tableExistsFor(12, leagueId)) {
+            this.createChampsTable(leagueId);
         }
 
     }
 
-    private void migrateDescenso() {
+    private void ensureDescensoTable() {
         if (this.tableExists("descenso_lmx")) {
             this.createDescensoTable();
         }
 
     }
 
-    private void migrateMatchEvents() {
+    private void ensureMatchEventsDeInteresTable() {
         if (this.tableExists("matchEventsDeInteres")) {
             this.createMatchEventsDeInteresTable();
         }
@@ -1278,7 +1278,7 @@ public class LeagueDatabase {
         try {
             database.execSQL("UPDATE " + tblName + " SET " + event + "=?;", new Object[]{abbr});
         } catch (Exception e) {
-            fixTeamsIfNeeded(leagueResults);
+            ensureChampsTable(leagueResults);
         }
 
     }
@@ -1496,9 +1496,9 @@ public class LeagueDatabase {
 
     }
 
-    private void migrateLegacyTable(int kind) {
-        if (this.tableExistsFor(7, kind)) {
-            this.createJornadasTable(kind);
+    private void ensureJornadasTable(int leagueId) {
+        if (this.tableExistsFor(7, leagueId)) {
+            this.createJornadasTable(leagueId);
         }
 
     }
@@ -1633,7 +1633,7 @@ public class LeagueDatabase {
 				}
 			}
 		}catch (Exception ex) {
-			migrateMatchEvents();
+			ensureMatchEventsDeInteresTable();
 		}
 		finally {
 			endTransactionIfOpen();
@@ -1642,7 +1642,7 @@ public class LeagueDatabase {
 	
 	private void handleMatchesDeInteres() {
 		if (tableExists("partidosDeInteres"))
-			createMatchesTable();
+			createPartidosDeInteresTable();
 	}
 	
 	private void ensureForecastsTable(int leagueId) {
@@ -1764,7 +1764,7 @@ public class LeagueDatabase {
 		}
 	}
 	
-	private void handleTeamMembersFlag() {
+	private void ensureTeamMembersDeInteresTable() {
 		if (tableExists("teamMembersDeInteres"))
 			createTeamMembersOfInterestTable();
 	}
@@ -2029,7 +2029,7 @@ public class LeagueDatabase {
   			
   			break;
   		}catch (SQLiteException ex) {
-  			migrateDescenso();
+  			ensureDescensoTable();
   		}
   	}
 	}
@@ -2277,7 +2277,7 @@ public class LeagueDatabase {
             catch (SQLiteException sql) {
                 // We can't get here without a table, so let's check and see what's missing
                 ensureMatches(leagueCode);
-                migrateLegacyTable(leagueCode);
+                ensureJornadasTable(leagueCode);
                 ensureTeams(leagueCode);
                 ensureResultsTable(leagueCode);
             }
@@ -3043,7 +3043,7 @@ public class LeagueDatabase {
                         " WHERE m.match_id=" + matchId, null);
                 break;
             } catch (SQLiteException ex) {
-                migrateMatchEventsIfNeeded(masterId);
+                ensureAlarmsTable(masterId);
                 if (99 == masterId) handleMatchesDeInteres();
                 else ensureMatches(masterId);
             }
@@ -3078,7 +3078,7 @@ public class LeagueDatabase {
                 } catch (Exception ex2) {
                     Log.e("getAlarmStatus", ex.toString());
                     Log.e("getAlarmStatus e2", ex2.toString());
-                    migrateMatchEventsIfNeeded(masterId);
+                    ensureAlarmsTable(masterId);
                 }
             } finally {
                 MatchUtils.closeCursor(timeCursor);
@@ -3177,7 +3177,7 @@ public class LeagueDatabase {
                         mcTable + " ch LEFT OUTER JOIN " + mtTable + " t ON ch." + teamColumn + " = t.abbr", null);
                 break;
             } catch (SQLiteException ex) {
-                fixTeamsIfNeeded(masterId);
+                ensureChampsTable(masterId);
                 ensureTeams(masterId);
             }
         }
@@ -3189,7 +3189,7 @@ public class LeagueDatabase {
             openDatabase();
             MatchUtils.creatingDatabase = true;
             if (99 == masterId) {
-                createMatchesTable();
+                createPartidosDeInteresTable();
                 createMatchEventsDeInteresTable();
                 createTeamMembersOfInterestTable();
             } else {
@@ -3265,7 +3265,7 @@ public class LeagueDatabase {
 					return database.rawQuery(myQuery, null);
 				}
 			} catch( SQLiteException ex ) {
-				migrateDescenso();
+				ensureDescensoTable();
 				ensureTeams(divisionKind);
 			}
     	} // while
@@ -3473,8 +3473,8 @@ public class LeagueDatabase {
 
 			return database.rawQuery(myQuery, null);
 		} catch( SQLiteException ex ) {
-			handleTeamMembersFlag();
-			migrateMatchEvents();
+			ensureTeamMembersDeInteresTable();
+			ensureMatchEventsDeInteresTable();
 		}
 		} // while
 
@@ -3527,7 +3527,7 @@ public class LeagueDatabase {
 					database.execSQL(MY_QUERY);
 					break;
 				} catch( SQLiteException exA ) {
-					migrateMatchEventsIfNeeded(divisionKind);
+					ensureAlarmsTable(divisionKind);
 					// loop up
 				}
 			}
@@ -4406,7 +4406,7 @@ public class LeagueDatabase {
                 return cursor;
             } catch (SQLiteException ignore) {
                 ensureMatches(leagueId);
-                migrateLegacyTable(leagueId);
+                ensureJornadasTable(leagueId);
                 ensureTeams(leagueId);
                 ensureResultsTable(leagueId);
             }
@@ -4468,7 +4468,7 @@ public class LeagueDatabase {
                 return cursor;
             } catch (SQLiteException ignore) {
                 ensureMatches(leagueId);
-                migrateLegacyTable(leagueId);
+                ensureJornadasTable(leagueId);
                 ensureTeams(leagueId);
                 ensureResultsTable(leagueId);
             }
@@ -4624,7 +4624,7 @@ public class LeagueDatabase {
 
                 return database.rawQuery(selectStatement, null);
             } catch (SQLiteException ignore) {
-                migrateLegacyTable(leagueId);
+                ensureJornadasTable(leagueId);
             }
         }
         return null;
@@ -4996,7 +4996,7 @@ public class LeagueDatabase {
             } catch (SQLiteException e) {
                 // rebuild the tables the query needs, then retry
                 ensureMatches(division);
-                migrateLegacyTable(division);
+                ensureJornadasTable(division);
                 ensureResultsTable(division);
                 ensureTeams(division);
             }
@@ -5359,7 +5359,7 @@ public class LeagueDatabase {
                 createJornadasTable(91);
                 createAlarmsTable(91);
             } else if (division == 99) {
-                createMatchesTable();
+                createPartidosDeInteresTable();
                 createMatchEventsDeInteresTable();
                 createTeamMembersOfInterestTable();
                 createAlarmsTable(99);
@@ -5401,7 +5401,7 @@ public class LeagueDatabase {
                                 "WHERE mt.jornada = " + jornadaNumber + " ORDER BY dateandtime", null);
             } catch (SQLiteException e) {
                 ensureMatches(divisionNumber);
-                migrateLegacyTable(divisionNumber);
+                ensureJornadasTable(divisionNumber);
                 ensureTeams(divisionNumber);
                 ensureForecastsTable(divisionNumber);
             }
