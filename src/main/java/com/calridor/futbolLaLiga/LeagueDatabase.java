@@ -631,17 +631,17 @@ public class LeagueDatabase {
     private void createTeams(int category){
         try {
             if (tableExistsFor(1, category)) {
-                String viewName = tableName(1, category);
+                String teamsTable = tableName(1, category);
 
-                if(viewName.isEmpty()) return;
+                if(teamsTable.isEmpty()) return;
 
                 String stmnt = null;
                 database.beginTransaction();
                 if (11 == category) {
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable
                             + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, founded INT, city VARCHAR, stadium VARCHAR, titles INT"
                             + ", second INT, titlesCopa INT, grpDeCopa INT, division INT, titlesUEFAChLg INT, titlesUEFASprCup INT, communityShield INT, titlesAscenso INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, communityShield, titlesUEFASprCup"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, communityShield, titlesUEFASprCup"
                             + ", titlesAscenso, division)           "
                             + "SELECT 0, 1, 'arse', 'Arsenal', 'London', 'Emirates', 1886, 'The Gunners',                                             13, 9, 14, 0, 0, 16, 0, 0, 11 UNION ALL "
                             + "SELECT 0, 2, 'aston', 'Aston Villa', 'Aston, Birmingham', 'Villa Park', 1874, 'The Villa',                             7, 10, 7, 0, 1, 1, 1, 2, 11 UNION ALL "
@@ -707,10 +707,10 @@ public class LeagueDatabase {
                             + "SELECT 0, 96, 'sheffw', 'Sheffield Wednesday', 'Sheffield, Yorkshire', 'Hillsborough', 1867, 'The Owls',               4, 1, 3, 0, 0, 1, 0, 5, 0 UNION ALL "
                             + "SELECT 0, 220, 'TBD', 'TBD', 'ciudad', 'estadio', 2000, '', 0, 0, 0, 0, 0, 0, 0, 0, 0;";
                 }else if(21 == category){
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
                             + "founded INT, city VARCHAR, stadium VARCHAR, titles INT, second INT, titlesCopa INT, grpDeCopa INT, division INT, "
                             + "titlesConcacaf INT, campDeCamp INT, supercopa INT, titlesAscenso INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesConcacaf, campDeCamp"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesConcacaf, campDeCamp"
                     + ", supercopa, titlesAscenso, division)           "
                     + "SELECT 0,  1, 'asl', 'Atl. San Luis', 'Tuneros', 2013, 'San Luis Potosí, San Luis Potosí', 'Alfonso Lastras Ramírez',         0, 0, 0, 8, 0, 0, 0, 0, 21 UNION ALL "
                     + "SELECT 0,  2, 'atls', 'Atlas', 'Zorros/Rojinegros', 1916, 'Guadalajara, Jalisco', 'Jalisco',                          3, 3, 4, 9, 0, 5, 0, 0, 21 UNION ALL "
@@ -799,10 +799,10 @@ public class LeagueDatabase {
                     + "SELECT 0, 127, 'nezafc', 'Neza FC', 'Los Astados', 1991, 'Nezahualcóyotl, Mexico', 'Ciudad Deportiva Jardín',         0, 0, 0, 0, 0, 0, 0, 0, 25 UNION ALL "
                     + "SELECT 0, 220, 'TBD', 'TBD', '', 2000, 'Ciudad Por Definir', 'Estadio Por Definir', 0, 0, 0, 0, 0, 0, 0, 0, 0;";
                 } else if(31 == category){
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
                             + "founded INT, city VARCHAR, stadium VARCHAR, titles INT, second INT, titlesCopa INT, grpDeCopa INT, division INT, "
                             + "titlesUEFAChLg INT, titlesUEFASprCup INT, titlesSpainSupercopa INT, titlesAscenso INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg"
                             + ", titlesSpainSupercopa, titlesUEFASprCup, titlesAscenso, division)           "
                             + "SELECT 0, 1, 'bilb', 'Athletic Club', 'Bilbao', 'San Mamés', 1898, 'Los Leones',                                   8, 7, 23, 0, 0, 3, 0, 0, 31 UNION ALL "
                             + "SELECT 0, 2, 'alme', 'Almería', 'Almería', 'de los Juegos Mediterráneos', 1989, 'Indálicos',                       0, 0, 0, 0, 0, 0, 0, 0, 31 UNION ALL "
@@ -866,10 +866,10 @@ public class LeagueDatabase {
                             + "SELECT 0, 70, 'frayo', 'Rayo Vallecano de Madrid', 'Madrid', 'Ciudad Deportiva Rayo Vallecano', 2000, 'Guerreras',                3, 1, 1, 0, 0, 0, 0, 0, 0 UNION ALL "
                             + "SELECT 0, 220, 'TBD', 'TBD', 'ciudad', 'estadio', 2000, '', 0, 0, 0, 0, 0, 0, 0, 0, 0;";
                 }else if(41 == category){
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
                             + "founded INT, city VARCHAR, stadium VARCHAR, titles INT, shield INT, usOpenCup INT, grpDeCopa INT, conferenceSeason INT, "
                             + "conferencePlayoffs INT, titlesConcacaf INT, conference INT, division INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, shield, usOpenCup, grpDeCopa, conferenceSeason"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, shield, usOpenCup, grpDeCopa, conferenceSeason"
                             + ", conferencePlayoffs, titlesConcacaf, conference, division)           "
                             + "SELECT 0, 1, 'atla', 'Atlanta United FC', 'Atlanta, Georgia', 'Mercedes-Benz Stadium', 2014, 'The Five Stripes',              1, 0, 1, 0, 0, 1, 0, 1, 41 UNION ALL "
                             + "SELECT 0, 2, 'charlo', 'Charlotte FC', 'Charlotte, North Carolina', 'Bank of America Stadium', 2019, '',                      0, 0, 0, 0, 0, 0, 0, 1, 41 UNION ALL "
@@ -913,10 +913,10 @@ public class LeagueDatabase {
                             + "SELECT 0, 62, 'fwash', 'Washington Spirit', 'Washington, D.C.', 'Audi Field', 2011, '',                                       1, 0, 0, 0, 0, 0, 0, 0, 44 UNION ALL "
                             + "SELECT 0, 75, 'TBD', 'TBD', 'ciudad', 'estadio', 2000, '',                                                                    0, 0, 0, 0, 0, 0, 0, 0, 0;";
                 } else if(91 == category){
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
                             + "founded INT, city VARCHAR, stadium VARCHAR, titles INT, second INT, titlesCopa INT, grpDeCopa INT, division INT, "
                             + "titlesConcacaf INT, campDeCamp INT, supercopa INT, titlesAscenso INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesConcacaf"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesConcacaf"
                             + ", campDeCamp, supercopa, titlesAscenso, division)           "
                             + "SELECT 0, 1, 'scata', 'Catar', 'N/A', 'N/A', 1900, '',              0, 0, 0, 1, 0, 0, 0, 0, 91 UNION ALL "
                             + "SELECT 0, 2, 'secua', 'Ecuador', 'N/A', 'N/A', 1900, '',            0, 0, 0, 1, 0, 0, 0, 0, 91 UNION ALL "
@@ -956,10 +956,10 @@ public class LeagueDatabase {
                             + "SELECT 0, 73, 'ssuec', 'Suecia', 'N/A', 'N/A', 1900, '',            0, 1, 0, 0, 0, 0, 0, 0, 0 UNION ALL "
                             + "SELECT 0, 75, 'TBD', 'TBD', 'ciudad', 'estadio', 2000, '',          0, 0, 0, 0, 0, 0, 0, 0, 0;";
                 } else if(81 == category){
-                    database.execSQL("CREATE TABLE IF NOT EXISTS " + viewName + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
+                    database.execSQL("CREATE TABLE IF NOT EXISTS " + teamsTable + " (update_id INT, id INT, abbr VARCHAR PRIMARY KEY, name VARCHAR, nickname VARCHAR, "
                             + "founded INT, city VARCHAR, stadium VARCHAR, titles INT, second INT, titlesCopa INT, grpDeCopa INT, division INT, "
                             + "titlesConcacaf INT, campDeCamp INT, supercopa INT, titlesAscenso INT);");
-                    stmnt = "INSERT INTO " + viewName + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesConcacaf"
+                    stmnt = "INSERT INTO " + teamsTable + " (update_id, id, abbr, name, city, stadium, founded, nickname, titles, second, titlesCopa, grpDeCopa, titlesConcacaf"
                             + ", campDeCamp, supercopa, titlesAscenso, division)           "
                             + "SELECT 0,  1, 'ajax', 'Ajax', 'N/A', 'N/A', 1900, '',                     4, 2, 0, 1, 0, 0, 0, 0, 81 UNION ALL "
                             + "SELECT 0,  2, 'live', 'Liverpool', 'N/A', 'N/A', 1900, '',                6, 4, 0, 1, 0, 0, 0, 0, 81 UNION ALL "
@@ -1293,18 +1293,18 @@ public class LeagueDatabase {
                                 " AND dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' ORDER BY dateandtime ASC LIMIT 1",
                         null);
             } else {
-                String groupsTableName = tableName(groupsKind, kind);
-                String statsTableName = tableName(statsKind, kind);
+                String matchesTableName = tableName(groupsKind, kind);
+                String resultsTableName = tableName(statsKind, kind);
 
-                if (groupsTableName.isEmpty()
-                        || statsTableName.isEmpty()) {
+                if (matchesTableName.isEmpty()
+                        || resultsTableName.isEmpty()) {
                     return;
                 }
 
                 c = database.rawQuery(
                         "SELECT M.dateandtime AS dateandtime, R.inProgress AS inProgress FROM " +
-                                groupsTableName + " M LEFT OUTER JOIN " +
-                                statsTableName + " R ON M.match_id = R.match_id WHERE dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' " +
+                                matchesTableName + " M LEFT OUTER JOIN " +
+                                resultsTableName + " R ON M.match_id = R.match_id WHERE dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' " +
                                 "AND (R.inProgress IS null OR R.inProgress <> 2) " +
                                 "ORDER BY M.dateandtime ASC LIMIT 1 ",
                         null);
@@ -2173,7 +2173,7 @@ public class LeagueDatabase {
             return null;
         }
 
-        final String menuLeagueIdColumn = MatchUtils.getMenuLeagueId(leagueCode) == 1004 ? "shield" : "second";
+        final String secondOrShieldColumn = MatchUtils.getMenuLeagueId(leagueCode) == 1004 ? "shield" : "second";
         final String commonTable = tableStandingsCommon.isEmpty() ? "" : " UNION SELECT * FROM " + tableStandingsCommon;
         // Both tables have been defined, execute query
         while (retryCount > 0) {
@@ -2184,7 +2184,7 @@ public class LeagueDatabase {
                         "t.nickname AS nickname, " +
                         "t.stadium AS stadium, " +
                         "t.titles AS titles, " +
-                        "t."+ menuLeagueIdColumn +" AS secondOrShield, " +
+                        "t."+ secondOrShieldColumn +" AS secondOrShield, " +
                         "t.city AS city, " +
                         "t.founded AS founded, " +
                         "t.division AS division, " +
@@ -2338,7 +2338,7 @@ public class LeagueDatabase {
 
         // First define the tables we need to work with
         String tableSquads    = tableName(1, leagueCode);
-        String tableManagers  = tableName(8, leagueCode);
+        String tablePlayers  = tableName(8, leagueCode);
         String tableTransfers = tableName(11, leagueCode);
 
         // No transfers table for this league
@@ -2361,7 +2361,7 @@ public class LeagueDatabase {
                         "tm.person AS person FROM " + tableTransfers + " AS xfr " +
                         "LEFT OUTER JOIN " + tableSquads + " t ON xfr.currentTeam = t.abbr " +
                         "LEFT OUTER JOIN " + tableSquads + " t2 ON xfr.newTeam = t2.abbr " +
-                        "LEFT OUTER JOIN " + tableManagers + " tm ON xfr.person_id = tm.indexNo " +
+                        "LEFT OUTER JOIN " + tablePlayers + " tm ON xfr.person_id = tm.indexNo " +
                         "WHERE xfr.status > 0 AND t.division = " + leagueCode + " " +
                         "UNION ALL " +
                         "SELECT xfr.newTeam AS associatedTeamAbbr, " +
@@ -2374,7 +2374,7 @@ public class LeagueDatabase {
                         "tm.person AS person FROM " + tableTransfers + " AS xfr " +
                         "LEFT OUTER JOIN " + tableSquads + " t ON xfr.currentTeam = t.abbr " +
                         "LEFT OUTER JOIN " + tableSquads + " t2 ON xfr.newTeam = t2.abbr " +
-                        "LEFT OUTER JOIN " + tableManagers + " tm ON xfr.person_id = tm.indexNo " +
+                        "LEFT OUTER JOIN " + tablePlayers + " tm ON xfr.person_id = tm.indexNo " +
                         "WHERE xfr.status > 0 AND t2.division = " + leagueCode + ") " +
                         "AS allXfrs " +
                         "ORDER BY asociatedTeamName ASC, person ASC";
@@ -3338,22 +3338,22 @@ public class LeagueDatabase {
 				MY_SQL_RESET_IDS = "UPDATE teamMembersDeInteres SET update_id = 0 WHERE 1;";
 				database.execSQL(MY_SQL_RESET_IDS);
 			} else {
-				String TABLE_MATCHES = tableName(3, divisionKind);
-				String TABLE_TEAM_MEMBERS = tableName(6, divisionKind);
-				String TABLE_MATCH_EVENTS = tableName(2, divisionKind);
+				String TABLE_RESULTS = tableName(3, divisionKind);
+				String TABLE_MATCH_EVENTS = tableName(6, divisionKind);
+				String TABLE_MATCHES = tableName(2, divisionKind);
 
-				if( !TABLE_MATCHES.isEmpty() ) {
-					String MY_SQL_RESET_IDS = "UPDATE " + TABLE_MATCHES + " SET update_id = 0 WHERE 1;";
-					database.execSQL(MY_SQL_RESET_IDS);
-				}
-
-				if( !TABLE_TEAM_MEMBERS.isEmpty() ) {
-					String MY_SQL_RESET_IDS = "UPDATE " + TABLE_TEAM_MEMBERS + " SET update_id = 0 WHERE 1;";
+				if( !TABLE_RESULTS.isEmpty() ) {
+					String MY_SQL_RESET_IDS = "UPDATE " + TABLE_RESULTS + " SET update_id = 0 WHERE 1;";
 					database.execSQL(MY_SQL_RESET_IDS);
 				}
 
 				if( !TABLE_MATCH_EVENTS.isEmpty() ) {
 					String MY_SQL_RESET_IDS = "UPDATE " + TABLE_MATCH_EVENTS + " SET update_id = 0 WHERE 1;";
+					database.execSQL(MY_SQL_RESET_IDS);
+				}
+
+				if( !TABLE_MATCHES.isEmpty() ) {
+					String MY_SQL_RESET_IDS = "UPDATE " + TABLE_MATCHES + " SET update_id = 0 WHERE 1;";
 					database.execSQL(MY_SQL_RESET_IDS);
 				}
 			}
@@ -3491,9 +3491,9 @@ public class LeagueDatabase {
 	    		SQLQuery = "SELECT dateandtime FROM partidosDeInteres WHERE (inProgress = 0 or inProgress = 3) AND dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' ORDER BY dateandtime ASC LIMIT 1";
     	    	cursor = database.rawQuery(SQLQuery, null);
 	    	} else {
-    	    	final String MATCH_EVENT_TABLE = tableName(2, divisionKind);
-    	    	final String MATCH_TABLE = tableName(3, divisionKind);
-		    	SQLQuery = "SELECT mt.dateandtime AS dateandtime FROM " + MATCH_EVENT_TABLE + " mt LEFT OUTER JOIN " + MATCH_TABLE + " r ON mt.match_id = r.match_id " +
+    	    	final String MATCH_TABLE = tableName(2, divisionKind);
+    	    	final String RESULT_TABLE = tableName(3, divisionKind);
+		    	SQLQuery = "SELECT mt.dateandtime AS dateandtime FROM " + MATCH_TABLE + " mt LEFT OUTER JOIN " + RESULT_TABLE + " r ON mt.match_id = r.match_id " +
 		    			"WHERE (r.inProgress IS NULL or  r.inProgress = 0 or r.inProgress = 3) " +
 		    			"AND mt.dateandtime NOT LIKE '%39%' AND mt.dateandtime NOT LIKE '%49:%' ORDER BY mt.dateandtime ASC LIMIT 1";
     	    	cursor = database.rawQuery(SQLQuery, null);
@@ -5007,7 +5007,7 @@ public class LeagueDatabase {
     public Cursor getMatchEvents(int match_id, int division) {
         if (waitForDbCreation()) return null;
         String matchEventsTable = tableName(6, division);
-        String eventosPorEquipo = tableName(8, division);
+        String playersTable = tableName(8, division);
         retryCount = 2;
         while (retryCount > 0) {
             --retryCount;
@@ -5015,7 +5015,7 @@ public class LeagueDatabase {
                 return database.rawQuery(
                         "SELECT tm.team AS team, tm.person AS person, me.event AS event, me.eventTime AS eventTime " +
                                 "FROM " + matchEventsTable + " me " +
-                                "INNER JOIN " + eventosPorEquipo + " tm ON me.person_id = tm.indexNo " +
+                                "INNER JOIN " + playersTable + " tm ON me.person_id = tm.indexNo " +
                                 "WHERE me.match_id = " + match_id + " ORDER BY eventTime, eventEntry", null);
             } catch (SQLiteException e) {
                 ensureMatchEventsTable(division);
@@ -5046,40 +5046,40 @@ public class LeagueDatabase {
         int division2 = 0;
         int division3 = 0;
         int division4 = 0;
-        String partidosTabla3 = tableName(2, divisionNumber);
+        String partidosTabla = tableName(2, divisionNumber);
         Date currentTime = new Date();
         Calendar timeToTest = MatchUtils.formatToCalendar(currentTime, false, MatchUtils.getTimeZoneForLeague(divisionNumber));
         timeToTest.add(Calendar.MINUTE, minutesAhead);
         String dateToTest = dateFormat2.format(timeToTest.getTime());
         if (teamAbbr.isEmpty()) {
             query = "SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla3;
+                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla;
             filter = "";
         } else if (!teamAbbr.equalsIgnoreCase("homePage")) {
             division2 = MatchUtils.getCompetitionCode(divisionNumber, 2);
             division3 = MatchUtils.getCompetitionCode(divisionNumber, 3);
             division4 = MatchUtils.getCompetitionCode(divisionNumber, 4);
             query = "SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla3;
+                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla;
             if (division2 != 0) {
-                String partidosTabla4 = tableName(2, division2);
-                if (!partidosTabla4.isEmpty()) {
+                String otherPartidosTabla = tableName(2, division2);
+                if (!otherPartidosTabla.isEmpty()) {
                     query = query + " UNION ALL SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                            division2 + " AS division, '" + MatchUtils.getLeagueName(division2) + "' as tblName FROM " + partidosTabla4;
+                            division2 + " AS division, '" + MatchUtils.getLeagueName(division2) + "' as tblName FROM " + otherPartidosTabla;
                 }
             }
             if (division3 != 0) {
-                String partidosTabla4 = tableName(2, division3);
-                if (!partidosTabla4.isEmpty()) {
+                String otherPartidosTabla = tableName(2, division3);
+                if (!otherPartidosTabla.isEmpty()) {
                     query = query + " UNION ALL SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                            division3 + " AS division, '" + MatchUtils.getLeagueName(division3) + "' as tblName FROM " + partidosTabla4;
+                            division3 + " AS division, '" + MatchUtils.getLeagueName(division3) + "' as tblName FROM " + otherPartidosTabla;
                 }
             }
             if (division4 != 0) {
-                String partidosTabla4 = tableName(2, division4);
-                if (!partidosTabla4.isEmpty()) {
+                String otherPartidosTabla = tableName(2, division4);
+                if (!otherPartidosTabla.isEmpty()) {
                     query = query + " UNION ALL SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                            division4 + " AS division, '" + MatchUtils.getLeagueName(division4) + "' as tblName FROM " + partidosTabla4;
+                            division4 + " AS division, '" + MatchUtils.getLeagueName(division4) + "' as tblName FROM " + otherPartidosTabla;
                 }
             }
             filter = " AND (t.abbr = ? OR t2.abbr = ?) ";
@@ -5087,12 +5087,12 @@ public class LeagueDatabase {
         } else {
             division3 = MatchUtils.getCompetitionCode(divisionNumber, 3);
             query = "SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla3;
+                    divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla;
             if (division3 != 0) {
-                String partidosTabla4 = tableName(2, division3);
-                if (!partidosTabla4.isEmpty()) {
+                String otherPartidosTabla = tableName(2, division3);
+                if (!otherPartidosTabla.isEmpty()) {
                     query = query + " UNION ALL SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
-                            division3 + " AS division, '" + MatchUtils.getLeagueName(division3) + "' as tblName FROM " + partidosTabla4;
+                            division3 + " AS division, '" + MatchUtils.getLeagueName(division3) + "' as tblName FROM " + otherPartidosTabla;
                 }
             }
             filter = "";
@@ -5226,7 +5226,7 @@ public class LeagueDatabase {
         };
         if (eventos == null) return null;
         String matchEventsTable = tableName(6, division);
-        String eventsByTeam = tableName(8, division);
+        String playersTable = tableName(8, division);
         retryCount = 2;
         while (retryCount > 0) {
             --retryCount;
@@ -5234,7 +5234,7 @@ public class LeagueDatabase {
                 return database.rawQuery(
                         "SELECT tm.team AS team, tm.person AS person, COUNT(tm.person) AS total " +
                                 "FROM " + matchEventsTable + " me " +
-                                "INNER JOIN " + eventsByTeam + " tm ON me.person_id = tm.indexNo " +
+                                "INNER JOIN " + playersTable + " tm ON me.person_id = tm.indexNo " +
                                 "WHERE (" + eventos + ") AND me.match_id < 621 " +
                                 "GROUP BY person ORDER BY total DESC", null);
             } catch (SQLiteException e) {
@@ -5376,12 +5376,12 @@ public class LeagueDatabase {
 
     public Cursor getRoundMatches(int jornadaNumber, int divisionNumber) {
         if (waitForDbCreation()) return null;
-        String partidosTabla3 = tableName(2, divisionNumber);
-        String jornadaTabla3 = tableName(7, divisionNumber);
-        String fantasyPlayerPointsTabla3 = tableName(10, divisionNumber);
+        String partidosTabla = tableName(2, divisionNumber);
+        String jornadaTabla = tableName(7, divisionNumber);
+        String forecastsTabla = tableName(10, divisionNumber);
         String teamsTabla = tableName(1, divisionNumber);
         String resultsTabla = tableName(3, divisionNumber);
-        if (fantasyPlayerPointsTabla3.isEmpty()) return null;
+        if (forecastsTabla.isEmpty()) return null;
         retryCount = 2;
         while (retryCount > 0) {
             --retryCount;
@@ -5392,12 +5392,12 @@ public class LeagueDatabase {
                                 "jt.details AS jornadaDetails, p.myVote AS myVote, p.local AS local, p.draw AS draw, p.visita AS visita, " +
                                 "r.goals_a AS goals_a, r.goals_b AS goals_b, r.penales_a AS penales_a, r.penales_b AS penales_b, " +
                                 "r.inProgress AS inProgress " +
-                                "FROM " + partidosTabla3 + " mt " +
-                                "LEFT OUTER JOIN " + jornadaTabla3 + " jt ON mt.jornada = jt.jornada " +
+                                "FROM " + partidosTabla + " mt " +
+                                "LEFT OUTER JOIN " + jornadaTabla + " jt ON mt.jornada = jt.jornada " +
                                 "LEFT OUTER JOIN " + teamsTabla + " t ON mt.team_a = t.abbr " +
                                 "LEFT OUTER JOIN " + teamsTabla + " t2 ON mt.team_b = t2.abbr " +
                                 "LEFT OUTER JOIN " + resultsTabla + " r ON mt.match_id = r.match_id " +
-                                "LEFT OUTER JOIN " + fantasyPlayerPointsTabla3 + " p ON mt.match_id = p.match_id " +
+                                "LEFT OUTER JOIN " + forecastsTabla + " p ON mt.match_id = p.match_id " +
                                 "WHERE mt.jornada = " + jornadaNumber + " ORDER BY dateandtime", null);
             } catch (SQLiteException e) {
                 ensureMatches(divisionNumber);
@@ -5412,7 +5412,7 @@ public class LeagueDatabase {
 
 
     public Cursor getTeamsWithoutMatchInRound(int division, int round) {
-        String partidosTabla3 = tableName(2, division);
+        String partidosTabla = tableName(2, division);
         String teamsTabla = tableName(1, division);
         int retryCount = 3;
         while (retryCount > 0) {
@@ -5422,7 +5422,7 @@ public class LeagueDatabase {
                         "SELECT t.abbr AS abbr, t.name AS name " +
                                 "FROM " + teamsTabla + " t " +
                                 "WHERE NOT EXISTS (" +
-                                "SELECT * FROM " + partidosTabla3 + " m " +
+                                "SELECT * FROM " + partidosTabla + " m " +
                                 "WHERE (t.abbr = m.team_a OR t.abbr = m.team_b) " +
                                 "AND m.jornada = " + round +
                                 ") AND t.division = " + division, null);
