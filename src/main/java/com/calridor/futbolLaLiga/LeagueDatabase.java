@@ -4756,71 +4756,71 @@ public class LeagueDatabase {
      * Stores the match events given as a pipe separated list of six fields per event
      * (eventEntry|update_id|match_id|person_id|event|eventTime) and notifies the relevant ones.
      */
-    public void updateMatchEvents(String str, int syncKind) {
-        String eventTable = tableName(6, syncKind);
-        JSONObject jSONObject = MatchUtils.getMatchNotificationSettings(this.context, syncKind);
-        HashMap<String, String> hashMap = new HashMap<>();
-        HashMap<String, String> hashMap2 = new HashMap<>();
-        boolean z2 = jSONObject.length() > 1;
+    public void updateMatchEvents(String dataToUpdate, int leagueId) {
+        String eventTable = tableName(6, leagueId);
+        JSONObject notificationSettings = MatchUtils.getMatchNotificationSettings(this.context, leagueId);
+        HashMap<String, String> detailsByMatch = new HashMap<>();
+        HashMap<String, String> summaryByMatch = new HashMap<>();
+        boolean hasNotificationSettings = notificationSettings.length() > 1;
         Cursor cursor = null;
 
         try {
             this.database.beginTransaction();
-            if (!str.equalsIgnoreCase("")) {
-                String[] split = str.split("\\|");
-                int length = split.length;
+            if (!dataToUpdate.equalsIgnoreCase("")) {
+                String[] fields = dataToUpdate.split("\\|");
+                int length = fields.length;
                 if (length % 6 == 0) {
                     String summary = "";
                     String details = "";
-                    for (int i2 = 0; i2 + 5 < length; i2 += 6) {
+                    for (int i = 0; i + 5 < length; i += 6) {
                         String teamA = "";
                         String teamB = "";
                         String nameA = "";
                         String nameB = "";
                         boolean notify = false;
-                        if (z2) {
-                            cursor = getMatchById(Integer.parseInt(split[i2 + 2]), syncKind);
+                        if (hasNotificationSettings) {
+                            cursor = getMatchById(Integer.parseInt(fields[i + 2]), leagueId);
                             if (cursor != null && cursor.moveToFirst()) {
-                                int columnIndex = cursor.getColumnIndex("team_a");
-                                int columnIndex2 = cursor.getColumnIndex("team_b");
-                                int columnIndex3 = cursor.getColumnIndex("nameA");
-                                int columnIndex4 = cursor.getColumnIndex("nameB");
+                                int teamAIndex = cursor.getColumnIndex("team_a");
+                                int teamBIndex = cursor.getColumnIndex("team_b");
+                                int nameAIndex = cursor.getColumnIndex("nameA");
+                                int nameBIndex = cursor.getColumnIndex("nameB");
                                 cursor.getColumnIndex("goals_a");
                                 cursor.getColumnIndex("goals_b");
                                 cursor.getColumnIndex("penales_a");
                                 cursor.getColumnIndex("penales_b");
-                                int columnIndex5 = cursor.getColumnIndex("inProgress");
-                                teamA = cursor.getString(columnIndex);
-                                teamB = cursor.getString(columnIndex2);
-                                nameA = cursor.getString(columnIndex3);
-                                nameB = cursor.getString(columnIndex4);
-                                int inProgress = cursor.getInt(columnIndex5);
-                                if (syncKind % 10 == 1) {
-                                    notify = inProgress > 0 && inProgress != 2 && jSONObject.has(teamA) && jSONObject.has(teamB);
+                                int inProgressIndex = cursor.getColumnIndex("inProgress");
+                                teamA = cursor.getString(teamAIndex);
+                                teamB = cursor.getString(teamBIndex);
+                                nameA = cursor.getString(nameAIndex);
+                                nameB = cursor.getString(nameBIndex);
+                                int inProgress = cursor.getInt(inProgressIndex);
+                                if (leagueId % 10 == 1) {
+                                    notify = inProgress > 0 && inProgress != 2 && notificationSettings.has(teamA) && notificationSettings.has(teamB);
                                 }
                             }
                             MatchUtils.closeCursor(cursor);
                         }
-                        String str8 = split[i2 + 4];
-                        String string = split[i2 + 5];
+                        String event = fields[i + 4];
+                        String eventTime = fields[i + 5];
                         String teamName = "";
                         boolean notified;
 
                         try {
                             database.execSQL("INSERT INTO " + eventTable + " (eventEntry, update_id, match_id, person_id, event, eventTime) VALUES (?, ?, ?, ?, ?, ?);",
-                                    new Object[]{split[i2], split[i2 + 1], split[i2 + 2], split[i2 + 3], str8, string});
+                                    new Object[]{fields[i], fields[i + 1], fields[i + 2], fields[i + 3], event, eventTime});
                             if (!notify) {
                                 notified = false;
-                            } else if (!((jSONObject.getJSONObject(teamA).getBoolean("onGoal") || jSONObject.getJSONObject(teamB).getBoolean("onGoal")) && (str8.equalsIgnoreCase("G") || str8.equalsIgnoreCase("AG") || str8.equalsIgnoreCase("P") || str8.equalsIgnoreCase("PF")))
-                                    && !((jSONObject.getJSONObject(teamA).getBoolean("onRedCard") || jSONObject.getJSONObject(teamB).getBoolean("onRedCard")) && (str8.equalsIgnoreCase("TR") || str8.equalsIgnoreCase("DT")))) {
+                            } else if (!((notificationSettings.getJSONObject(teamA).getBoolean("onGoal") || notificationSettings.getJSONObject(teamB).getBoolean("onGoal")) && (event.equalsIgnoreCase("G") || event.equalsIgnoreCase("AG") || event.equalsIgnoreCase("P") || event.equalsIgnoreCase("PF")))
+                                    && !((notificationSettings.getJSONObject(teamA).getBoolean("onRedCard") || notificationSettings.getJSONObject(teamB).getBoolean("onRedCard")) && (event.equalsIgnoreCase("TR") || event.equalsIgnoreCase("DT")))) {
                                 notified = false;
                             } else {
-                                string = string.contains("45.99") ? context.getString(R.string.halfTimeAbbr) : string.replaceFirst("\\.0*", "+") + "' ";
-                                String[] teamMember = getTeamMemberAndTeam(split[i2 + 3], syncKind);
+                                eventTime = eventTime.contains("45.99") ? context.getString(R.string.halfTimeAbbr) : eventTime.replaceFirst("\\.0*", "+") + "' ";
+                                String[] teamMember = getTeamMemberAndTeam(fields[i + 3], leagueId);
                                 boolean isFirst;
-                                if (hashMap.containsKey(split[i2 + 2])) {
-                                    summary = hashMap2.get(split[i2 + 2]);
-                                    details = hashMap.get(split[i2 + 2]);
+                                if (detailsByMatch.containsKey(fields[i + 2])) {
+                                    summary = summaryByMatch.get(fields[i + 2]);
+                                    details = detailsByMatch.get(fields[i + 2]);
                                     isFirst = false;
                                 } else {
                                     summary = "";
@@ -4830,33 +4830,33 @@ public class LeagueDatabase {
                                 details = new StringBuilder().append(details).append(isFirst ? "" : "|").toString();
                                 if (teamMember != null) {
                                     if (teamMember[1].equalsIgnoreCase(nameA)) {
-                                        details = details + "H|" + str8 + "|" + string + "|" + teamMember[0];
+                                        details = details + "H|" + event + "|" + eventTime + "|" + teamMember[0];
                                         teamName = nameA;
                                     } else if (teamMember[1].equalsIgnoreCase(nameB)) {
-                                        details = details + "A|" + str8 + "|" + string + "|" + teamMember[0];
+                                        details = details + "A|" + event + "|" + eventTime + "|" + teamMember[0];
                                         teamName = nameB;
                                     }
                                 }
 
                                 if (teamName.isEmpty()) {
-                                    details = details + "?|" + str8 + "|" + string + "|";
+                                    details = details + "?|" + event + "|" + eventTime + "|";
                                 }
 
-                                if (str8.equalsIgnoreCase("G")) {
+                                if (event.equalsIgnoreCase("G")) {
                                     if (teamName.isEmpty()) {
                                         details = details + context.getString(R.string.goalWasScored);
                                         summary = summary + context.getString(R.string.goalWasScored);
                                     } else {
                                         summary = summary + teamName + " " + context.getString(R.string.scored_a_goal);
                                     }
-                                } else if (str8.equalsIgnoreCase("AG")) {
+                                } else if (event.equalsIgnoreCase("AG")) {
                                     if (teamName.isEmpty()) {
                                         summary = summary + context.getString(R.string.goalByOwngoal);
                                         details = details + context.getString(R.string.goalByOwngoal);
                                     } else {
                                         summary = summary + teamName + " " + context.getString(R.string.scored_own_goal);
                                     }
-                                } else if (str8.equalsIgnoreCase("P")) {
+                                } else if (event.equalsIgnoreCase("P")) {
                                     if (teamName.isEmpty()) {
                                         summary = summary + context.getString(R.string.goalByPenalty);
                                         details = details + context.getString(R.string.goalByPenalty);
@@ -4864,7 +4864,7 @@ public class LeagueDatabase {
                                         summary = summary + teamName + " " + context.getString(R.string.scored_penalty_kick);
                                         details = details + " (" + context.getString(R.string.penalty) + ")";
                                     }
-                                } else if (str8.equalsIgnoreCase("PF")) {
+                                } else if (event.equalsIgnoreCase("PF")) {
                                     if (teamName.isEmpty()) {
                                         summary = summary + context.getString(R.string.penaltyMissed);
                                         details = details + context.getString(R.string.penaltyMissed);
@@ -4882,26 +4882,26 @@ public class LeagueDatabase {
                             }
                         } catch (SQLiteException e) {
                             // The event is already stored: update it and only report VAR reviews
-                            String previousEvent = getEvent(eventTable, split[i2]);
+                            String previousEvent = getEvent(eventTable, fields[i]);
                             database.execSQL("UPDATE " + eventTable + " SET update_id=?, match_id=?, person_id=?, event=?, eventTime=? WHERE eventEntry=?;",
-                                    new Object[]{split[i2 + 1], split[i2 + 2], split[i2 + 3], str8, string, split[i2]});
-                            if (!notify || previousEvent.equalsIgnoreCase(str8)) {
+                                    new Object[]{fields[i + 1], fields[i + 2], fields[i + 3], event, eventTime, fields[i]});
+                            if (!notify || previousEvent.equalsIgnoreCase(event)) {
                                 notified = false;
-                            } else if (!(str8.equalsIgnoreCase("VAR") && (jSONObject.getJSONObject(teamA).getBoolean("onGoal") || jSONObject.getJSONObject(teamB).getBoolean("onGoal")))
-                                    && !(str8.equalsIgnoreCase("VARR") && (jSONObject.getJSONObject(teamA).getBoolean("onRedCard") || jSONObject.getJSONObject(teamB).getBoolean("onRedCard")))) {
+                            } else if (!(event.equalsIgnoreCase("VAR") && (notificationSettings.getJSONObject(teamA).getBoolean("onGoal") || notificationSettings.getJSONObject(teamB).getBoolean("onGoal")))
+                                    && !(event.equalsIgnoreCase("VARR") && (notificationSettings.getJSONObject(teamA).getBoolean("onRedCard") || notificationSettings.getJSONObject(teamB).getBoolean("onRedCard")))) {
                                 notified = false;
                             } else {
-                                String time = string.contains("45.99") ? context.getString(R.string.halfTimeAbbr) : string.replaceFirst("\\.0*", "+") + "' ";
-                                String[] teamMember = getTeamMemberAndTeam(split[i2 + 3], syncKind);
+                                String time = eventTime.contains("45.99") ? context.getString(R.string.halfTimeAbbr) : eventTime.replaceFirst("\\.0*", "+") + "' ";
+                                String[] teamMember = getTeamMemberAndTeam(fields[i + 3], leagueId);
                                 String previousDetails;
                                 boolean isFirst;
-                                if (!hashMap.containsKey(split[i2 + 2])) {
+                                if (!detailsByMatch.containsKey(fields[i + 2])) {
                                     summary = "";
                                     previousDetails = "";
                                     isFirst = true;
                                 } else {
-                                    summary = hashMap2.get(split[i2 + 2]);
-                                    previousDetails = hashMap.get(split[i2 + 2]);
+                                    summary = summaryByMatch.get(fields[i + 2]);
+                                    previousDetails = detailsByMatch.get(fields[i + 2]);
                                     isFirst = false;
                                 }
                                 details = new StringBuilder().append(previousDetails).append(isFirst ? "" : "|").toString();
@@ -4917,7 +4917,7 @@ public class LeagueDatabase {
                                 if (teamName.isEmpty()) {
                                     details = details + "?|INFO|" + time + "|";
                                 }
-                                if (str8.equalsIgnoreCase("VAR")) {
+                                if (event.equalsIgnoreCase("VAR")) {
                                     if (teamName.isEmpty()) {
                                         summary = summary + context.getString(R.string.goalWasInvalidated);
                                         details = details + context.getString(R.string.goalWasInvalidated);
@@ -4926,7 +4926,7 @@ public class LeagueDatabase {
                                         details = details + context.getString(R.string.hadGoalInvalidated, teamMember[0]);
                                     }
                                 }
-                                if (str8.equalsIgnoreCase("VARR")) {
+                                if (event.equalsIgnoreCase("VARR")) {
                                     if (teamName.isEmpty()) {
                                         summary = summary + context.getString(R.string.redCardWasWithdrawn);
                                         details = details + context.getString(R.string.redCardWasWithdrawn);
@@ -4939,16 +4939,16 @@ public class LeagueDatabase {
                             }
                         }
                         if (notified) {
-                            hashMap.put(split[i2 + 2], details);
-                            hashMap2.put(split[i2 + 2], summary);
+                            detailsByMatch.put(fields[i + 2], details);
+                            summaryByMatch.put(fields[i + 2], summary);
                         }
                     }
 
                     this.database.setTransactionSuccessful();
                 }
             }
-        } catch (Exception e2) {
-            ensureMatchEventsTable(syncKind);
+        } catch (Exception e) {
+            ensureMatchEventsTable(leagueId);
         } finally {
             endTransactionIfOpen();
             MatchUtils.closeCursor(cursor);
@@ -4956,12 +4956,12 @@ public class LeagueDatabase {
 
         try {
             Calendar calendar = Calendar.getInstance();
-            for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-                int parseInt = Integer.parseInt(entry.getKey().toString());
-                displayEventNotification(syncKind, parseInt, hashMap2.get(Integer.toString(parseInt)), entry.getValue().toString(), 2);
+            for (Map.Entry<String, String> entry : detailsByMatch.entrySet()) {
+                int matchId = Integer.parseInt(entry.getKey().toString());
+                displayEventNotification(leagueId, matchId, summaryByMatch.get(Integer.toString(matchId)), entry.getValue().toString(), 2);
             }
-        } catch (Exception e5) {
-            Log.e("updateMEvts_notifcatins", e5.toString());
+        } catch (Exception e) {
+            Log.e("updateMEvts_notifcatins", e.toString());
         }
     }
 
