@@ -4785,10 +4785,6 @@ public class LeagueDatabase {
                                 int teamBIndex = cursor.getColumnIndex("team_b");
                                 int nameAIndex = cursor.getColumnIndex("nameA");
                                 int nameBIndex = cursor.getColumnIndex("nameB");
-                                cursor.getColumnIndex("goals_a");
-                                cursor.getColumnIndex("goals_b");
-                                cursor.getColumnIndex("penales_a");
-                                cursor.getColumnIndex("penales_b");
                                 int inProgressIndex = cursor.getColumnIndex("inProgress");
                                 teamA = cursor.getString(teamAIndex);
                                 teamB = cursor.getString(teamBIndex);
@@ -4955,10 +4951,9 @@ public class LeagueDatabase {
         }
 
         try {
-            Calendar calendar = Calendar.getInstance();
             for (Map.Entry<String, String> entry : detailsByMatch.entrySet()) {
-                int matchId = Integer.parseInt(entry.getKey().toString());
-                displayEventNotification(leagueId, matchId, summaryByMatch.get(Integer.toString(matchId)), entry.getValue().toString(), 2);
+                int matchId = Integer.parseInt(entry.getKey());
+                displayEventNotification(leagueId, matchId, summaryByMatch.get(Integer.toString(matchId)), entry.getValue(), 2);
             }
         } catch (Exception e) {
             Log.e("updateMEvts_notifcatins", e.toString());
@@ -6474,7 +6469,6 @@ public class LeagueDatabase {
         Cursor cur = null;
         notificationSettings = MatchUtils.getMatchNotificationSettings(context, division);
 
-        Calendar cal = Calendar.getInstance();
         try {
             database.beginTransaction();
             if (!info.equalsIgnoreCase("")) {
