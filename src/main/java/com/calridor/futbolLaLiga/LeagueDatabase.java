@@ -6478,7 +6478,7 @@ public class LeagueDatabase {
                 if (matches.length % 27 == 0) {
                     int fourPtsCounter = MatchUtils.getFourPointsUses(context, division);
                     for (int m = 0; m + 26 < matches.length; m += 27) {
-                        int fechaId = Integer.parseInt(matches[m + 2]);
+                        int updateId = Integer.parseInt(matches[m + 2]);
                         int matchId = Integer.parseInt(matches[m + 3]);
                         int goalsA = Integer.parseInt(matches[m + 4]);
                         int goalsB = Integer.parseInt(matches[m + 5]);
@@ -6501,25 +6501,25 @@ public class LeagueDatabase {
                         int posecionA = Integer.parseInt(matches[m + 22]);
                         int posecionB = Integer.parseInt(matches[m + 23]);
                         int estado = Integer.parseInt(matches[m + 24]);
-                        String recordNameA = matches[m + 25];
-                        String recordNameB = matches[m + 26];
+                        String statusDateTime = matches[m + 25];
+                        String vURL = matches[m + 26];
                         MatchUtils.closeCursor(cur);
                         cur = getMatchById(matchId, division);
                         cur.moveToFirst();
-                        int teamIndex = cur.getColumnIndex("team_a");
-                        int teamindex2 = cur.getColumnIndex("team_b");
+                        int teamAIndex = cur.getColumnIndex("team_a");
+                        int teamBIndex = cur.getColumnIndex("team_b");
                         int a_index = cur.getColumnIndex("nameA");
                         int b_index = cur.getColumnIndex("nameB");
                         int fin_db = cur.getInt(cur.getColumnIndex("inProgress"));
-                        String teamA = cur.getString(teamIndex);
-                        String teamB = cur.getString(teamindex2);
+                        String teamA = cur.getString(teamAIndex);
+                        String teamB = cur.getString(teamBIndex);
                         String nameA = cur.getString(a_index);
                         String nameB = cur.getString(b_index);
-                        insertMatchStats(fechaId, matchId, goalsA, goalsB, penalesA,
+                        insertMatchStats(updateId, matchId, goalsA, goalsB, penalesA,
                                 penalesB, amarillasA, amarillasB, rojasA, rojasB, esquinasA,
                                 esquinasB, tirosA, tirosB, alArcoA,
                                 alArcoB, offsideA, offsideB, faltasA, faltasB, posecionA,
-                                posecionB, estado, recordNameA, recordNameB, division);
+                                posecionB, estado, statusDateTime, vURL, division);
                         String title = "";
                         String message = "?|INFO||";
                         boolean equiposFavoritos = division % 10 == 1
@@ -6662,8 +6662,8 @@ public class LeagueDatabase {
                                         } else if (penalesA == penalesB) {
                                             if (21 == division || 22 == division || 24 == division || 32 == division) {
                                                 // level on penalties: add the goals from getGoals
-                                                int[] p = getGoals(division, matchId == 652);
-                                                if (p[0] + goalsA <= p[1] + goalsB) {
+                                                int[] firstLegGoals = getGoals(division, matchId == 652);
+                                                if (firstLegGoals[0] + goalsA <= firstLegGoals[1] + goalsB) {
                                                     temp = champion;
                                                     champion = runnerUp;
                                                     runnerUp = temp;
