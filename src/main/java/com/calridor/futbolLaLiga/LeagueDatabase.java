@@ -3546,11 +3546,11 @@ public class LeagueDatabase {
 		}
 	} // getDivisionIndex
 
-    public boolean updateAll(int forceID, String forceAction) {
+    public boolean updateAll(int forceID, String leagues) {
         if (MatchUtils.isUpdating(context))
             return false;
 
-        String queueNextAction = "";
+        String queuedLeagues = "";
         boolean isQueued = false;
         int queuedForceID = -1;
 
@@ -3563,10 +3563,10 @@ public class LeagueDatabase {
                 if (forceID == 100 ||
                         forceID == forceIDs[j] % 10 || forceID == forceIDs[j]) {
                     int failsafeLevel = MatchUtils.getFailsafeLevel(context, forceIDs[j]);
-                    if ((forceIDs[j] <= 10 || forceIDs[j] >= 20 || !forceAction.contains("1")) &&
-                            (forceIDs[j] <= 20 || forceIDs[j] >= 30 || !forceAction.contains("2")) &&
-                            (forceIDs[j] <= 30 || forceIDs[j] >= 40 || !forceAction.contains("3")) &&
-                            (forceIDs[j] <= 40 || forceIDs[j] >= 50 || !forceAction.contains("4")) &&
+                    if ((forceIDs[j] <= 10 || forceIDs[j] >= 20 || !leagues.contains("1")) &&
+                            (forceIDs[j] <= 20 || forceIDs[j] >= 30 || !leagues.contains("2")) &&
+                            (forceIDs[j] <= 30 || forceIDs[j] >= 40 || !leagues.contains("3")) &&
+                            (forceIDs[j] <= 40 || forceIDs[j] >= 50 || !leagues.contains("4")) &&
                             forceIDs[j] != 99)
                         continue;
                     if (failsafeLevel == 2)
@@ -3621,7 +3621,7 @@ public class LeagueDatabase {
             String updatePostURL = MatchUtils.getUpdateURL(context);
             JSONObject timestamps = new JSONObject();
             timestamps.put("div", forceID);
-            timestamps.put("league", forceAction);
+            timestamps.put("league", leagues);
             String updateURL;
             if (forceID == 100)
                 updateURL = updatePostURL + "JSON_updateAll_v100.php";
@@ -3630,60 +3630,60 @@ public class LeagueDatabase {
 
             timestamps.put("test", (MatchUtils.testMode ? 1 : 0));
 
-            boolean needsPronoTeams = false;
-            boolean needsPronoTeamsLF = false;
-            boolean needsPronoTeamsP = false;
-            boolean needsPronoTeamsMLS = false;
+            boolean noResultsPremier = false;
+            boolean noResultsLmx = false;
+            boolean noResultsLaliga = false;
+            boolean noResultsMls = false;
             // the cup tables send their players only when the league itself was not asked for
             boolean premierSkipped = true;
             boolean laligaSkipped = true;
             if (forceID == 100 || forceID == 1) {
-                if (forceAction.contains("1")) {
+                if (leagues.contains("1")) {
                     timestamps.put("mID_premier", getMaxUpdateID(tableName(2, 11)));
                     timestamps.put("resID_premier", getMaxUpdateID(tableName(3, 11)));
                     if (timestamps.getInt("resID_premier") == 0)
-                        needsPronoTeams = true;
+                        noResultsPremier = true;
                     timestamps.put("eventID_premier", getMaxUpdateID(tableName(6, 11)));
                     timestamps.put("lineupID_premier", getMaxUpdateID(tableName(5, 11)));
                     timestamps.put("plyrsID_premier", getMaxUpdateID(tableName(8, 11)));
                     premierSkipped = false;
                 }
-                if (forceAction.contains("2")) {
+                if (leagues.contains("2")) {
                     timestamps.put("mID_lmx", getMaxUpdateID(tableName(2, 21)));
                     timestamps.put("resID_lmx", getMaxUpdateID(tableName(3, 21)));
                     if (timestamps.getInt("resID_lmx") == 0)
-                        needsPronoTeamsLF = true;
+                        noResultsLmx = true;
                     timestamps.put("eventID_lmx", getMaxUpdateID(tableName(6, 21)));
                     timestamps.put("lineupID_lmx", getMaxUpdateID(tableName(5, 21)));
                     timestamps.put("plyrsID_lmx", getMaxUpdateID(tableName(8, 21)));
                 }
-                if (forceAction.contains("3")) {
+                if (leagues.contains("3")) {
                     timestamps.put("mID_laliga", getMaxUpdateID(tableName(2, 31)));
                     timestamps.put("resID_laliga", getMaxUpdateID(tableName(3, 31)));
                     if (timestamps.getInt("resID_laliga") == 0)
-                        needsPronoTeamsP = true;
+                        noResultsLaliga = true;
                     timestamps.put("eventID_laliga", getMaxUpdateID(tableName(6, 31)));
                     timestamps.put("lineupID_laliga", getMaxUpdateID(tableName(5, 31)));
                     timestamps.put("plyrsID_laliga", getMaxUpdateID(tableName(8, 31)));
                     laligaSkipped = false;
                 }
-                if (forceAction.contains("4")) {
+                if (leagues.contains("4")) {
                     timestamps.put("mID_mls", getMaxUpdateID(tableName(2, 41)));
                     timestamps.put("resID_mls", getMaxUpdateID(tableName(3, 41)));
                     if (timestamps.getInt("resID_mls") == 0)
-                        needsPronoTeamsMLS = true;
+                        noResultsMls = true;
                     timestamps.put("eventID_mls", getMaxUpdateID(tableName(6, 41)));
                     timestamps.put("lineupID_mls", getMaxUpdateID(tableName(5, 41)));
                     timestamps.put("plyrsID_mls", getMaxUpdateID(tableName(8, 41)));
                 }
-                if (forceAction.contains("8")) {
+                if (leagues.contains("8")) {
                     timestamps.put("mID_ucl", getMaxUpdateID(tableName(2, 81)));
                     timestamps.put("resID_ucl", getMaxUpdateID(tableName(3, 81)));
                     timestamps.put("eventID_ucl", getMaxUpdateID(tableName(6, 81)));
                     timestamps.put("lineupID_ucl", getMaxUpdateID(tableName(5, 81)));
                     timestamps.put("plyrsID_ucl", getMaxUpdateID(tableName(8, 81)));
                 }
-                if (forceAction.contains("9")) {
+                if (leagues.contains("9")) {
                     timestamps.put("mID_wcp", getMaxUpdateID(tableName(2, 91)));
                     timestamps.put("resID_wcp", getMaxUpdateID(tableName(3, 91)));
                     timestamps.put("eventID_wcp", getMaxUpdateID(tableName(6, 91)));
@@ -3692,28 +3692,28 @@ public class LeagueDatabase {
                 }
             }
             if (forceID == 100 || forceID == 2) {
-                if (forceAction.contains("1")) {
+                if (leagues.contains("1")) {
                     timestamps.put("mID_asc_premier", getMaxUpdateID(tableName(2, 12)));
                     timestamps.put("resID_asc_premier", getMaxUpdateID(tableName(3, 12)));
                 }
-                if (forceAction.contains("2")) {
+                if (leagues.contains("2")) {
                     timestamps.put("mID_asc_lmx", getMaxUpdateID(tableName(2, 22)));
                     timestamps.put("resID_asc_lmx", getMaxUpdateID(tableName(3, 22)));
                 }
-                if (forceAction.contains("3")) {
+                if (leagues.contains("3")) {
                     timestamps.put("mID_asc_laliga", getMaxUpdateID(tableName(2, 32)));
                     timestamps.put("resID_asc_laliga", getMaxUpdateID(tableName(3, 32)));
                 }
             }
             if (forceID == 100 || forceID == 3) {
-                if (forceAction.contains("1")) {
+                if (leagues.contains("1")) {
                     timestamps.put("mID_cpa_premier", getMaxUpdateID(tableName(2, 13)));
                     timestamps.put("resID_cpa_premier", getMaxUpdateID(tableName(3, 13)));
                     timestamps.put("eventID_cpa_premier", getMaxUpdateID(tableName(6, 13)));
                     if (premierSkipped)
                         timestamps.put("plyrsID_premier", getMaxUpdateID(tableName(8, 13)));
                 }
-                if (forceAction.contains("3")) {
+                if (leagues.contains("3")) {
                     timestamps.put("mID_cpa_laliga", getMaxUpdateID(tableName(2, 33)));
                     timestamps.put("resID_cpa_laliga", getMaxUpdateID(tableName(3, 33)));
                     timestamps.put("eventID_cpa_laliga", getMaxUpdateID(tableName(6, 33)));
@@ -3722,19 +3722,19 @@ public class LeagueDatabase {
                 }
             }
             if (forceID == 100 || forceID == 4) {
-                if (forceAction.contains("1")) {
+                if (leagues.contains("1")) {
                     timestamps.put("mID_fem_premier", getMaxUpdateID(tableName(2, 14)));
                     timestamps.put("resID_fem_premier", getMaxUpdateID(tableName(3, 14)));
                 }
-                if (forceAction.contains("2")) {
+                if (leagues.contains("2")) {
                     timestamps.put("mID_fem_lmx", getMaxUpdateID(tableName(2, 24)));
                     timestamps.put("resID_fem_lmx", getMaxUpdateID(tableName(3, 24)));
                 }
-                if (forceAction.contains("3")) {
+                if (leagues.contains("3")) {
                     timestamps.put("mID_fem_laliga", getMaxUpdateID(tableName(2, 34)));
                     timestamps.put("resID_fem_laliga", getMaxUpdateID(tableName(3, 34)));
                 }
-                if (forceAction.contains("4")) {
+                if (leagues.contains("4")) {
                     timestamps.put("mID_fem_mls", getMaxUpdateID(tableName(2, 44)));
                     timestamps.put("resID_fem_mls", getMaxUpdateID(tableName(3, 44)));
                 }
@@ -3748,25 +3748,25 @@ public class LeagueDatabase {
 
             if (forceID == 100) {
 
-                if (forceAction.contains("1")) {
+                if (leagues.contains("1")) {
                     timestamps.put("prono_premier", getMaxUpdateID(tableName(10, 11)));
                     timestamps.put("nseas_premier", (MatchUtils.getNewSeasonFlag(context, 11) ? 1 : 0));
                     timestamps.put("devMsg_premier", getMaxUpdateID(tableName(13, 11)));
                     timestamps.put("xfers_premier", getMaxUpdateID(tableName(11, 11)));
                 }
-                if (forceAction.contains("2")) {
+                if (leagues.contains("2")) {
                     timestamps.put("prono_lmx", getMaxUpdateID(tableName(10, 21)));
                     timestamps.put("nseas_lmx", (MatchUtils.getNewSeasonFlag(context, 21) ? 1 : 0));
                     timestamps.put("devMsg_lmx", getMaxUpdateID(tableName(13, 21)));
                     timestamps.put("xfers_lmx", getMaxUpdateID(tableName(11, 21)));
                 }
-                if (forceAction.contains("3")) {
+                if (leagues.contains("3")) {
                     timestamps.put("prono_laliga", getMaxUpdateID(tableName(10, 31)));
                     timestamps.put("nseas_laliga", (MatchUtils.getNewSeasonFlag(context, 31) ? 1 : 0));
                     timestamps.put("devMsg_laliga", getMaxUpdateID(tableName(13, 31)));
                     timestamps.put("xfers_laliga", getMaxUpdateID(tableName(11, 31)));
                 }
-                if (forceAction.contains("4")) {
+                if (leagues.contains("4")) {
                     timestamps.put("prono_mls", getMaxUpdateID(tableName(10, 41)));
                     timestamps.put("nseas_mls", (MatchUtils.getNewSeasonFlag(context, 41) ? 1 : 0));
                     timestamps.put("devMsg_mls", getMaxUpdateID(tableName(13, 41)));
@@ -3786,16 +3786,16 @@ public class LeagueDatabase {
                 String currentKey = tableIDs.getString(i);
                 if (currentKey.equalsIgnoreCase("dummy"))
                     continue;
-                JSONObject dataArr = dbUpdates.getJSONObject(currentKey);
+                JSONObject leagueData = dbUpdates.getJSONObject(currentKey);
                 if (currentKey.equalsIgnoreCase("pDeI")) {
-                    boolean tempBool = false;
+                    boolean flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_PDEI");
+                        flagSet = leagueData.getBoolean("B_PDEI");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String interMatches = dataArr.getString("PDEI");
+                            String interMatches = leagueData.getString("PDEI");
                             if (!interMatches.equalsIgnoreCase(""))
                                 importInterMatchesAndAlarms(interMatches);
                             else
@@ -3838,28 +3838,28 @@ public class LeagueDatabase {
                             Log.e("updateAll pDeI", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_PDEIEVENTS");
+                        flagSet = leagueData.getBoolean("B_PDEIEVENTS");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String interEvents = dataArr.getString("PDEIEVENTS");
+                            String interEvents = leagueData.getString("PDEIEVENTS");
                             if (!interEvents.equalsIgnoreCase(""))
                                 updateMatchEvents(interEvents);
                         } catch (Exception e) {
                             Log.e("updating PDEIEVENTS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_PDEIMEMBERS");
+                        flagSet = leagueData.getBoolean("B_PDEIMEMBERS");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String interMembers = dataArr.getString("PDEIMEMBERS");
+                            String interMembers = leagueData.getString("PDEIMEMBERS");
                             if (!interMembers.equalsIgnoreCase(""))
                                 updateTeamMembers(interMembers);
                         } catch (Exception e) {
@@ -3869,28 +3869,28 @@ public class LeagueDatabase {
                     continue;
                 }
                 int dvNum = 0, ascNum = 0, copaNum = 0, femNum = 0;
-                boolean reCheckTeamsVar = false;
+                boolean noResults = false;
                 if (currentKey.equalsIgnoreCase("premier")) {
                     dvNum = 11;
                     ascNum = 12;
                     copaNum = 13;
                     femNum = 14;
-                    reCheckTeamsVar = needsPronoTeams;
+                    noResults = noResultsPremier;
                 } else if (currentKey.equalsIgnoreCase("lmx")) {
                     dvNum = 21;
                     ascNum = 22;
                     femNum = 24;
-                    reCheckTeamsVar = needsPronoTeamsLF;
+                    noResults = noResultsLmx;
                 } else if (currentKey.equalsIgnoreCase("laliga")) {
                     dvNum = 31;
                     ascNum = 32;
                     copaNum = 33;
                     femNum = 34;
-                    reCheckTeamsVar = needsPronoTeamsP;
+                    noResults = noResultsLaliga;
                 } else if (currentKey.equalsIgnoreCase("mls")) {
                     dvNum = 41;
                     femNum = 44;
-                    reCheckTeamsVar = needsPronoTeamsMLS;
+                    noResults = noResultsMls;
                 } else if (currentKey.equalsIgnoreCase("ucl")) {
                     dvNum = 81;
                 } else if (currentKey.equalsIgnoreCase("wcp")) {
@@ -3900,13 +3900,13 @@ public class LeagueDatabase {
                     boolean updateTeams = false;
                     if (MatchUtils.getNewSeasonFlag(context, dvNum)) {
                         try {
-                            updateTeams = dataArr.getBoolean("B_TEAMS");
+                            updateTeams = leagueData.getBoolean("B_TEAMS");
                         } catch (Exception e) {
                         }
                     }
                     if (updateTeams) {
                         try {
-                            String allTeams = dataArr.getString("TEAMS");
+                            String allTeams = leagueData.getString("TEAMS");
                             if (!allTeams.equalsIgnoreCase("")) {
                                 insertTeams(allTeams, dvNum);
                                 createStatsTable(dvNum);
@@ -3920,16 +3920,16 @@ public class LeagueDatabase {
                         }
                     }
                     if (dvNum == 21) {
-                        boolean tempBool = false;
+                        boolean flagSet = false;
                         try {
-                            tempBool = dataArr.getBoolean("B_DESC");
+                            flagSet = leagueData.getBoolean("B_DESC");
                         } catch (Exception e) {
                         }
-                        if (tempBool) {
+                        if (flagSet) {
                             try {
-                                String allTeams = dataArr.getString("DESCENSO");
-                                if (!allTeams.equalsIgnoreCase("")) {
-                                    insertDescenso(allTeams);
+                                String allData = leagueData.getString("DESCENSO");
+                                if (!allData.equalsIgnoreCase("")) {
+                                    insertDescenso(allData);
                                 }
                             } catch (Exception e) {
                                 Log.i("updating DESCENSO", e.toString());
@@ -3937,7 +3937,7 @@ public class LeagueDatabase {
                         }
                     }
                     try {
-                        String champTeam = dataArr.getString("NEWCHAMP");
+                        String champTeam = leagueData.getString("NEWCHAMP");
                         if (!champTeam.equalsIgnoreCase("")) {
                             updateTeamColumn(champTeam, dvNum, "");
                         }
@@ -3945,7 +3945,7 @@ public class LeagueDatabase {
                         Log.i("updating NEWCHAMP", e.toString());
                     }
                     try {
-                        String champTeam = dataArr.getString("NEWCHAMPLF");
+                        String champTeam = leagueData.getString("NEWCHAMPLF");
                         if (!champTeam.equalsIgnoreCase("")) {
                             updateTeamColumn(champTeam, femNum, "");
                         }
@@ -3953,7 +3953,7 @@ public class LeagueDatabase {
                         Log.i("updating NEWCHAMPLF", e.toString());
                     }
                     try {
-                        String champTeam = dataArr.getString((dvNum == 41 ? "NEWSHIELDCHAMP" : "NEWASCCHAMP"));
+                        String champTeam = leagueData.getString((dvNum == 41 ? "NEWSHIELDCHAMP" : "NEWASCCHAMP"));
                         if (!champTeam.equalsIgnoreCase("")) {
                             if (dvNum == 41)
                                 updateTeamColumn(champTeam, dvNum, "shieldChamp");
@@ -3964,7 +3964,7 @@ public class LeagueDatabase {
                         Log.i("updating ASC or SHIELD", e.toString());
                     }
                     try {
-                        String champTeam = dataArr.getString("NEWCOPACHAMP");
+                        String champTeam = leagueData.getString("NEWCOPACHAMP");
                         if (!champTeam.equalsIgnoreCase("")) {
                             if (dvNum == 41)
                                 updateTeamColumn(champTeam, dvNum, "copaChamp");
@@ -3975,7 +3975,7 @@ public class LeagueDatabase {
                         Log.i("updating NEWCOPACHAMP", e.toString());
                     }
                     try {
-                        String champTeam = dataArr.getString("NEWASCTEAM");
+                        String champTeam = leagueData.getString("NEWASCTEAM");
                         if (!champTeam.equalsIgnoreCase("")) {
                             updateTeamColumn(champTeam, dvNum, "ascendingTeam");
                         }
@@ -3983,31 +3983,31 @@ public class LeagueDatabase {
                         Log.i("updating NEWASCTEAM", e.toString());
                     }
 
-                    boolean tempBool = false;
+                    boolean flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_MTCH");
+                        flagSet = leagueData.getBoolean("B_MTCH");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("MATCHES");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                    updateMatches(allTeams, dvNum);
+                            String allData = leagueData.getString("MATCHES");
+                            if (!allData.equalsIgnoreCase("")) {
+                                    updateMatches(allData, dvNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating MATCHES", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_RES");
+                        flagSet = leagueData.getBoolean("B_RES");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("RESULTS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateResults(allTeams, dvNum, true);
+                            String allData = leagueData.getString("RESULTS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateResults(allData, dvNum, true);
                             } else {
                                 MatchUtils.saveLastUpdate(context, dvNum);
                             }
@@ -4024,31 +4024,31 @@ public class LeagueDatabase {
                         }
                     }
 
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_MTCHLF");
+                        flagSet = leagueData.getBoolean("B_MTCHLF");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("MATCHESLF");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateMatches(allTeams, femNum);
+                            String allData = leagueData.getString("MATCHESLF");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateMatches(allData, femNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating MATCHESLF", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_RESLF");
+                        flagSet = leagueData.getBoolean("B_RESLF");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("RESULTSLF");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateResults(allTeams, femNum, true);
+                            String allData = leagueData.getString("RESULTSLF");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateResults(allData, femNum, true);
                             } else {
                                 MatchUtils.saveLastUpdate(context, femNum);
                             }
@@ -4064,31 +4064,31 @@ public class LeagueDatabase {
                             Log.i("updating RESULTSLF", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_CMMTCH");
+                        flagSet = leagueData.getBoolean("B_CMMTCH");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("CMMATCHES");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateMatches(allTeams, copaNum);
+                            String allData = leagueData.getString("CMMATCHES");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateMatches(allData, copaNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating CMMATCHES", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_CRES");
+                        flagSet = leagueData.getBoolean("B_CRES");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("COPARESULTS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateResults(allTeams, copaNum, true);
+                            String allData = leagueData.getString("COPARESULTS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateResults(allData, copaNum, true);
                             } else {
                                 MatchUtils.saveLastUpdate(context, copaNum);
                             }
@@ -4104,91 +4104,91 @@ public class LeagueDatabase {
                             Log.i("updating COPARESULTS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_MEMBERS");
+                        flagSet = leagueData.getBoolean("B_MEMBERS");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("TMMEMBERS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updatePlayers(allTeams, dvNum);
+                            String allData = leagueData.getString("TMMEMBERS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updatePlayers(allData, dvNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating TMMEMBERS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_MTCHEV");
+                        flagSet = leagueData.getBoolean("B_MTCHEV");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("MATCHEVENTS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateMatchEvents(allTeams, dvNum);
+                            String allData = leagueData.getString("MATCHEVENTS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateMatchEvents(allData, dvNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating MATCHEVENTS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_LINEUP");
+                        flagSet = leagueData.getBoolean("B_LINEUP");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("LINEUP");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateLineupTable(allTeams, dvNum);
+                            String allData = leagueData.getString("LINEUP");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateLineupTable(allData, dvNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating LINEUP", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_CMMTCHEV");
+                        flagSet = leagueData.getBoolean("B_CMMTCHEV");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("CMMATCHEVENTS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateMatchEvents(allTeams, copaNum);
+                            String allData = leagueData.getString("CMMATCHEVENTS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateMatchEvents(allData, copaNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating CMMATCHEVENTS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_AMTCH");
+                        flagSet = leagueData.getBoolean("B_AMTCH");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("ASCENSOMATCHES");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateMatches(allTeams, ascNum);
+                            String allData = leagueData.getString("ASCENSOMATCHES");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateMatches(allData, ascNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating ASCENSOMATCHES", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_ARES");
+                        flagSet = leagueData.getBoolean("B_ARES");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("ASCENSORESULTS");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updateResults(allTeams, ascNum, true);
+                            String allData = leagueData.getString("ASCENSORESULTS");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updateResults(allData, ascNum, true);
                             } else {
                                 MatchUtils.saveLastUpdate(context, ascNum);
                             }
@@ -4204,16 +4204,16 @@ public class LeagueDatabase {
                             Log.i("updating ASCENSORESULTS", e.toString());
                         }
                     }
-                    tempBool = false;
+                    flagSet = false;
                     try {
-                        tempBool = dataArr.getBoolean("B_PRONO");
+                        flagSet = leagueData.getBoolean("B_PRONO");
                     } catch (Exception e) {
                     }
-                    if (tempBool) {
+                    if (flagSet) {
                         try {
-                            String allTeams = dataArr.getString("PRONO");
-                            if (!allTeams.equalsIgnoreCase("")) {
-                                updatePronosticos(allTeams, dvNum);
+                            String allData = leagueData.getString("PRONO");
+                            if (!allData.equalsIgnoreCase("")) {
+                                updatePronosticos(allData, dvNum);
                             }
                         } catch (Exception e) {
                             Log.i("updating PRONO", e.toString());
@@ -4221,44 +4221,44 @@ public class LeagueDatabase {
                     }
                     try {
                         if (MatchUtils.defaultLeagueId == dvNum) {
-                            int APPVER = dataArr.getInt("APPVER");
+                            int APPVER = leagueData.getInt("APPVER");
                             MatchUtils.setAppVersionAvailable(context, APPVER);
                         }
                     } catch (Exception e) {
                         Log.i("updating APPVER", e.toString());
                     }
                     try {
-                        String tempStr = dataArr.getString("JORNADAS");
-                        insertJornadas(tempStr, dvNum);
+                        String jornadasData = leagueData.getString("JORNADAS");
+                        insertJornadas(jornadasData, dvNum);
                     } catch (Exception e) {
                         Log.i("updateAll jornadas", e.toString());
                     }
                     try {
-                        String tempStr = dataArr.getString("JORNADASLF");
-                        insertJornadas(tempStr, femNum);
+                        String jornadasData = leagueData.getString("JORNADASLF");
+                        insertJornadas(jornadasData, femNum);
                     } catch (Exception e) {
                         Log.i("updateAll jornadasLF", e.toString());
                     }
                     try {
-                        String tempStr = dataArr.getString("AJORNADAS");
-                        insertJornadas(tempStr, ascNum);
+                        String jornadasData = leagueData.getString("AJORNADAS");
+                        insertJornadas(jornadasData, ascNum);
                     } catch (Exception e) {
                         Log.i("updateAll AJornadas", e.toString());
                     }
                     try {
-                        String tempStr = dataArr.getString("COPAJORNADAS");
-                        insertJornadas(tempStr, copaNum);
+                        String jornadasData = leagueData.getString("COPAJORNADAS");
+                        insertJornadas(jornadasData, copaNum);
                     } catch (Exception e) {
                         Log.i("updateAll CPJornadas", e.toString());
                     }
                     boolean bOK = false;
                     try {
-                        bOK = dataArr.getBoolean("B_XFERS");
+                        bOK = leagueData.getBoolean("B_XFERS");
                     } catch (Exception e) {
                     }
                     if (bOK) {
                         try {
-                            String xfers = dataArr.getString("XFERS");
+                            String xfers = leagueData.getString("XFERS");
                             if (!xfers.equalsIgnoreCase(""))
                                 updateTransfers(xfers, dvNum);
                         } catch (Exception e) {
@@ -4267,31 +4267,31 @@ public class LeagueDatabase {
                     }
                     try {
                         if (ascNum == 22) {
-                            int maxPts = dataArr.getInt("maxAscenso4pts");
+                            int maxPts = leagueData.getInt("maxAscenso4pts");
                             MatchUtils.setMaxUse4pts(context, maxPts, ascNum);
                         }
                     } catch (Exception e) {
                         Log.i("updateAll asc4Pts", e.toString());
                     }
                     try {
-                        String newURL = dataArr.getString("NEWURL");
+                        String newURL = leagueData.getString("NEWURL");
                         MatchUtils.setUpdateURL(context, newURL);
                     } catch (Exception e) {
                         Log.i("updateAll newura", e.toString());
                     }
                     bOK = false;
                     try {
-                        bOK = dataArr.getBoolean("B_DVMSG");
+                        bOK = leagueData.getBoolean("B_DVMSG");
                     } catch (Exception e) {
                     }
-                    String isNewSeason = "";
+                    String resetMessages = "";
                     if (bOK) {
                         try {
-                            String devMsgs = dataArr.getString("DEVMSGS");
+                            String devMsgs = leagueData.getString("DEVMSGS");
                             if (!devMsgs.equalsIgnoreCase("")) {
                                 if (devMsgs.contains("Reactualizar") || devMsgs.contains("NewSeason")) {
-                                    if (!reCheckTeamsVar)
-                                        isNewSeason = devMsgs;
+                                    if (!noResults)
+                                        resetMessages = devMsgs;
                                 }
                                 updateDevMessages(devMsgs, dvNum);
                                 database.execSQL("DELETE FROM " + tableName(13, dvNum) + " WHERE " +
@@ -4302,42 +4302,42 @@ public class LeagueDatabase {
                             Log.i("updateAll devmsgs", e.toString());
                         }
                     }
-                    if (!isNewSeason.contains("NewSeason")) {
-                        queueNextAction = queueNextAction +
+                    if (!resetMessages.contains("NewSeason")) {
+                        queuedLeagues = queuedLeagues +
                                 (MatchUtils.getMenuLeagueId(dvNum) - 1000);
-                        if (isNewSeason.contains("ReactualizarAll")) {
+                        if (resetMessages.contains("ReactualizarAll")) {
                             createAllTables(dvNum);
                             isQueued = true;
                             queuedForceID = 100;
-                        } else if (isNewSeason.contains("ReactualizarLigaFemenil") && getMaxUpdateID(tableName(3, femNum)) > 0) {
+                        } else if (resetMessages.contains("ReactualizarLigaFemenil") && getMaxUpdateID(tableName(3, femNum)) > 0) {
                             isQueued = true;
                             recreateDatabase(femNum, false);
                             if (queuedForceID == 4 || queuedForceID <= 0)
                                 queuedForceID = 4;
                             else
                                 queuedForceID = 100;
-                        } else if (isNewSeason.contains("ReactualizarLiga") && getMaxUpdateID(tableName(3, dvNum)) > 0) {
+                        } else if (resetMessages.contains("ReactualizarLiga") && getMaxUpdateID(tableName(3, dvNum)) > 0) {
                             isQueued = true;
                             recreateDatabase(dvNum, false);
                             if (queuedForceID == 1 || queuedForceID <= 0)
                                 queuedForceID = 1;
                             else
                                 queuedForceID = 100;
-                        } else if (isNewSeason.contains("ReactualizarAscenso") && getMaxUpdateID(tableName(3, ascNum)) > 0) {
+                        } else if (resetMessages.contains("ReactualizarAscenso") && getMaxUpdateID(tableName(3, ascNum)) > 0) {
                             isQueued = true;
                             recreateDatabase(ascNum, false);
                             if (queuedForceID == 2 || queuedForceID <= 0)
                                 queuedForceID = 2;
                             else
                                 queuedForceID = 100;
-                        } else if (isNewSeason.contains("ReactualizarCopa") && getMaxUpdateID(tableName(3, copaNum)) > 0) {
+                        } else if (resetMessages.contains("ReactualizarCopa") && getMaxUpdateID(tableName(3, copaNum)) > 0) {
                             isQueued = true;
                             recreateDatabase(copaNum, false);
                             if (queuedForceID == 3 || queuedForceID <= 0)
                                 queuedForceID = 3;
                             else
                                 queuedForceID = 100;
-                        } else if (isNewSeason.contains("ReactualizarPdeI")) {
+                        } else if (resetMessages.contains("ReactualizarPdeI")) {
                             isQueued = true;
                             recreateDatabase(99, false);
                             if (queuedForceID == 99 || queuedForceID <= 0)
@@ -4351,7 +4351,7 @@ public class LeagueDatabase {
                         dropOrClearTable(tableName(8, dvNum), false);
                         dropOrClearTable(tableName(11, dvNum), false);
                         queuedForceID = -1;
-                        queueNextAction = queueNextAction +
+                        queuedLeagues = queuedLeagues +
                                 (MatchUtils.getMenuLeagueId(dvNum) - 1000);
                         isQueued = true;
                     }
@@ -4369,7 +4369,7 @@ public class LeagueDatabase {
             close();
 
             if (isQueued)
-                updateAll(queuedForceID, queueNextAction);
+                updateAll(queuedForceID, queuedLeagues);
         }
 
         return false;
