@@ -504,8 +504,8 @@ public class LeagueDatabase {
         }
     }
 
-    private void insertDescenso(String lmxAbbr) {
-        String[] desc = lmxAbbr.split("\\|");
+    private void insertDescenso(String descensoData) {
+        String[] desc = descensoData.split("\\|");
         int descenso_L = desc.length - 7;
         int i = 0;
         String str = "insertDescenso.exceptin";
@@ -1030,8 +1030,8 @@ public class LeagueDatabase {
         }
     }
 
-    private void insertMatchStats(int update_id, int match_id, int goals_a, int goals_b, int penales_a, int penales_b, int amarillas_a, int amarillas_b, int rojas_a, int rojas_b, int esquina_a, int esquina_b, int tiros_a, int tiros_b, int al_arco_a, int al_arco_b, int offside_a, int offside_b, int faltas_a, int faltas_b, int posecion_a, int posecion_b, int inProgress, String statusDateTime, String vURL, int leagueResults) {
-        String tblName = tableName(statsKind,leagueResults);
+    private void insertMatchStats(int update_id, int match_id, int goals_a, int goals_b, int penales_a, int penales_b, int amarillas_a, int amarillas_b, int rojas_a, int rojas_b, int esquina_a, int esquina_b, int tiros_a, int tiros_b, int al_arco_a, int al_arco_b, int offside_a, int offside_b, int faltas_a, int faltas_b, int posecion_a, int posecion_b, int inProgress, String statusDateTime, String vURL, int leagueId) {
+        String tblName = tableName(statsKind,leagueId);
 
         for(retryCount = 2; retryCount > 0; ) {
             --retryCount;
@@ -1042,14 +1042,14 @@ public class LeagueDatabase {
             } catch (SQLiteException insertError) {
                 // the row already exists: update it instead
                 try {
-                    updateMatchStats(update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vURL, leagueResults);
+                    updateMatchStats(update_id, match_id, goals_a, goals_b, penales_a, penales_b, amarillas_a, amarillas_b, rojas_a, rojas_b, esquina_a, esquina_b, tiros_a, tiros_b, al_arco_a, al_arco_b, offside_a, offside_b, faltas_a, faltas_b, posecion_a, posecion_b, inProgress, statusDateTime, vURL, leagueId);
                     return;
                 } catch (SQLiteException updateError) {
                     if (retryCount == 0) {
-                        bumpResetCounter(leagueResults);
+                        bumpResetCounter(leagueId);
                         throw updateError;
                     }
-                    ensureResultsTable(leagueResults);
+                    ensureResultsTable(leagueId);
                 }
             }
         }
@@ -1167,12 +1167,12 @@ public class LeagueDatabase {
 
     }
 
-    private String getEvent(String tblName, String event) {
+    private String getEvent(String tblName, String eventEntry) {
         String retVal = "";
         Cursor c = null;
 
         try {
-            c = database.rawQuery("SELECT event FROM " + tblName + " WHERE eventEntry=" + event, null);
+            c = database.rawQuery("SELECT event FROM " + tblName + " WHERE eventEntry=" + eventEntry, null);
             c.moveToFirst();
             retVal = c.getString(0);
         } catch (Exception e) {
@@ -1244,31 +1244,31 @@ public class LeagueDatabase {
 
     }
 
-    private void updateTeamColumn(String abbr, int leagueResults, String event) {
-        String tblName = tableName(12, leagueResults);
+    private void updateTeamColumn(String abbr, int leagueId, String column) {
+        String tblName = tableName(12, leagueId);
         // without an explicit column, the league decides which champion column is set
-        if (event.isEmpty()) {
-            switch(leagueResults) {
+        if (column.isEmpty()) {
+            switch(leagueId) {
                 case 11:
                 case 21:
                 case 31:
                 case 41:
-                    event = "ligaChamp";
+                    column = "ligaChamp";
                     break;
                 case 12:
                 case 22:
                 case 32:
-                    event = "ascensoChamp";
+                    column = "ascensoChamp";
                     break;
                 case 13:
                 case 33:
-                    event = "copaChamp";
+                    column = "copaChamp";
                     break;
                 case 14:
                 case 24:
                 case 34:
                 case 44:
-                    event = "ligaFemChamp";
+                    column = "ligaFemChamp";
                     break;
                 default:
                     return;
@@ -1276,25 +1276,25 @@ public class LeagueDatabase {
         }
 
         try {
-            database.execSQL("UPDATE " + tblName + " SET " + event + "=?;", new Object[]{abbr});
+            database.execSQL("UPDATE " + tblName + " SET " + column + "=?;", new Object[]{abbr});
         } catch (Exception e) {
-            ensureChampsTable(leagueResults);
+            ensureChampsTable(leagueId);
         }
 
     }
 
-    private void checkStaleGames(int kind) {
+    private void checkStaleGames(int leagueId) {
         Cursor c = null;
 
         try {
-            if (kind == 99) {
+            if (leagueId == 99) {
                 c = database.rawQuery(
                         "SELECT dateandtime, inProgress FROM partidosDeInteres WHERE inProgress <> 2 " +
                                 " AND dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' ORDER BY dateandtime ASC LIMIT 1",
                         null);
             } else {
-                String matchesTableName = tableName(groupsKind, kind);
-                String resultsTableName = tableName(statsKind, kind);
+                String matchesTableName = tableName(groupsKind, leagueId);
+                String resultsTableName = tableName(statsKind, leagueId);
 
                 if (matchesTableName.isEmpty()
                         || resultsTableName.isEmpty()) {
@@ -1319,7 +1319,7 @@ public class LeagueDatabase {
                 // 3 hours for a game not in progress, 4 hours otherwise
                 long staleThreshold = inProgress == 0 ? 10800000L : 14400000L;
 
-                long gameDate = MatchUtils.convertTimeZone(c.getString(dateTimeCol), true, MatchUtils.getTimeZoneForLeague(kind)).getTimeInMillis();
+                long gameDate = MatchUtils.convertTimeZone(c.getString(dateTimeCol), true, MatchUtils.getTimeZoneForLeague(leagueId)).getTimeInMillis();
 
                 // 24 hours for a game not in progress, 6 hours otherwise
                 long noUpdateThreshold = inProgress == 0 ? 86400000L : 21600000L;
@@ -1329,9 +1329,9 @@ public class LeagueDatabase {
                     return;
                 }
 
-                long lastUpdate = MatchUtils.getLastUpdateWithData(context, kind);
+                long lastUpdate = MatchUtils.getLastUpdateWithData(context, leagueId);
                 if ((gameDate - lastUpdate) > noUpdateThreshold) {
-                    bumpResetCounter(kind);
+                    bumpResetCounter(leagueId);
                 }
             }
         } catch (Exception exp) {
@@ -1341,8 +1341,8 @@ public class LeagueDatabase {
         }
     }
 
-    private void updateDevMessages(String allData, int leagueResults) {
-        String tblName = tableName(13, leagueResults);
+    private void updateDevMessages(String allData, int leagueId) {
+        String tblName = tableName(13, leagueId);
         Intent intent = new Intent(this.context, BrevesActivity.class);
         String myFormat2 = "ddHHmmss";
         SimpleDateFormat dateFormat = new SimpleDateFormat(myFormat2);
@@ -1364,7 +1364,7 @@ public class LeagueDatabase {
             for (int index = 0; index + 5 < splitLen; index += 6) {
                 try {
                     if (splitData[index + 3].equalsIgnoreCase("app")
-                            && leagueResults != MatchUtils.defaultLeagueId) {
+                            && leagueId != MatchUtils.defaultLeagueId) {
                         splitData[index + 5] = "-1";
                     }
 
@@ -1423,62 +1423,62 @@ public class LeagueDatabase {
                             // a sale message that cannot be applied is skipped
                         }
                     } else if (splitData[index+4].contains("updateTitles")
-                            && leagueResults > 0) {
-                        String message = "";
-                        String param = "";
+                            && leagueId > 0) {
+                        String abbr = "";
+                        String column = "";
                         boolean cont = true;
 
                         if (splitData[index+4].contains("updateTitlesLiga")) {
-                            message = splitData[index+4].replace("updateTitlesLiga ", "");
-                            param = "titles";
+                            abbr = splitData[index+4].replace("updateTitlesLiga ", "");
+                            column = "titles";
                         } else if (splitData[index+4].contains("updateTitlesSecond")) {
-                            message = splitData[index+4].replace("updateTitlesSecond ", "");
-                            param = "second";
+                            abbr = splitData[index+4].replace("updateTitlesSecond ", "");
+                            column = "second";
                         } else if (splitData[index+4].contains("updateTitlesCopa")) {
-                            message = splitData[index+4].replace("updateTitlesCopa ", "");
-                            param = "titlesCopa";
+                            abbr = splitData[index+4].replace("updateTitlesCopa ", "");
+                            column = "titlesCopa";
                         } else if (splitData[index+4].contains("updateTitlesUEFACH")) {
-                            message = splitData[index+4].replace("updateTitlesUEFACH ", "");
-                            param = "titlesUEFAChLg";
+                            abbr = splitData[index+4].replace("updateTitlesUEFACH ", "");
+                            column = "titlesUEFAChLg";
                         } else if (splitData[index+4].contains("updateTitlesUEFASprCup")) {
-                            message = splitData[index+4].replace("updateTitlesUEFASprCup ", "");
-                            param = "titlesUEFASprCup";
+                            abbr = splitData[index+4].replace("updateTitlesUEFASprCup ", "");
+                            column = "titlesUEFASprCup";
                         } else if (splitData[index+4].contains("updateTitlesShield")) {
-                            if (11 == leagueResults) {
-                                message = splitData[index+4].replace("updateTitlesShield ", "");
-                                param = "communityShield";
-                            } else if (41 == leagueResults) {
-                                message = splitData[index+4].replace("updateTitlesShield ", "");
-                                param = "shield";
+                            if (11 == leagueId) {
+                                abbr = splitData[index+4].replace("updateTitlesShield ", "");
+                                column = "communityShield";
+                            } else if (41 == leagueId) {
+                                abbr = splitData[index+4].replace("updateTitlesShield ", "");
+                                column = "shield";
                             } else {
                                 cont = false;
                             }
                         } else if (splitData[index+4].contains("updateTitlesConcacaf")) {
-                            message = splitData[index+4].replace("updateTitlesConcacaf ", "");
-                            param = "titlesConcacaf";
+                            abbr = splitData[index+4].replace("updateTitlesConcacaf ", "");
+                            column = "titlesConcacaf";
                         } else if (splitData[index+4].contains("updateTitlesSpainSprCup")) {
-                            message = splitData[index+4].replace("updateTitlesSpainSprCup ", "");
-                            param = "titlesSpainSupercopa";
+                            abbr = splitData[index+4].replace("updateTitlesSpainSprCup ", "");
+                            column = "titlesSpainSupercopa";
                         } else if (splitData[index+4].contains("updateTitlesUSOpen")) {
-                            message = splitData[index+4].replace("updateTitlesUSOpen ", "");
-                            param = "usOpenCup";
+                            abbr = splitData[index+4].replace("updateTitlesUSOpen ", "");
+                            column = "usOpenCup";
                         } else if (splitData[index+4].contains("updateTitlesConfSeason")) {
-                            message = splitData[index+4].replace("updateTitlesConfSeason ", "");
-                            param = "conferenceSeason";
+                            abbr = splitData[index+4].replace("updateTitlesConfSeason ", "");
+                            column = "conferenceSeason";
                         } else if (splitData[index+4].contains("updateTitlesConfPlayoff")) {
-                            message = splitData[index+4].replace("updateTitlesConfPlayoff ", "");
-                            param = "conferencePlayoffs";
+                            abbr = splitData[index+4].replace("updateTitlesConfPlayoff ", "");
+                            column = "conferencePlayoffs";
                         } else if (splitData[index+4].contains("updateTitlesCampDeCamp")) {
-                            message = splitData[index+4].replace("updateTitlesCampDeCamp ", "");
-                            param = "campDeCamp";
+                            abbr = splitData[index+4].replace("updateTitlesCampDeCamp ", "");
+                            column = "campDeCamp";
                         } else if (splitData[index+4].contains("updateTitlesSupercopa")) {
-                            message = splitData[index+4].replace("updateTitlesSupercopa ", "");
-                            param = "supercopa";
+                            abbr = splitData[index+4].replace("updateTitlesSupercopa ", "");
+                            column = "supercopa";
                         } else
                             cont = false;
 
                         if (cont) {
-                            updateTitles(message, param, leagueResults);
+                            updateTitles(abbr, column, leagueId);
                         }
                     }
                 } catch (SQLiteException sqlExp) {
@@ -1730,9 +1730,9 @@ public class LeagueDatabase {
 										new Object[] {statusDateTime, vURL});
 	}
 	
-	private void updatePlayers(String updatePlayers, int station) {
+	private void updatePlayers(String updatePlayers, int leagueId) {
 		try {
-			String tablename = tableName(8, station);
+			String tablename = tableName(8, leagueId);
 			database.beginTransaction();
 			
 			if (!updatePlayers.equalsIgnoreCase("")) {
@@ -2425,10 +2425,10 @@ public class LeagueDatabase {
                 qry  = "SELECT COUNT(myIndex) as total FROM (" + qry + ")";
 
                 cursorMsgs = database.rawQuery(qry, null);
-                int col3 = cursorMsgs.getColumnIndex("total");
+                int totalCol = cursorMsgs.getColumnIndex("total");
                 cursorMsgs.moveToFirst();
 
-                if (cursorMsgs.getInt(col3) > 0)
+                if (cursorMsgs.getInt(totalCol) > 0)
                     result = true;
             }
         } catch (Exception e) {
@@ -2449,7 +2449,7 @@ public class LeagueDatabase {
         String tableTeams = tableName(1, leagueCode);
         if (tableTeams.isEmpty()) { return; }
 
-        JSONObject jsonTmp = MatchUtils.getMatchNotificationSettings(context, leagueCode);
+        JSONObject notificationSettings = MatchUtils.getMatchNotificationSettings(context, leagueCode);
         Cursor cursor = null;
         String szTeam;
         try {
@@ -2463,11 +2463,11 @@ public class LeagueDatabase {
 
                 do {
                     szTeam = cursor.getString(0);
-                    if (!jsonTmp.has(szTeam))
-                        jsonTmp.put(szTeam, maskObj);
+                    if (!notificationSettings.has(szTeam))
+                        notificationSettings.put(szTeam, maskObj);
                 } while (cursor.moveToNext());
 
-                MatchUtils.setMatchNotificationSettings(context, jsonTmp, leagueCode);
+                MatchUtils.setMatchNotificationSettings(context, notificationSettings, leagueCode);
             }
         } catch (Exception e) {
             Log.e("initNotificationSetting", e.toString());
@@ -3090,12 +3090,12 @@ public class LeagueDatabase {
     public void sendPronosticosVote(int[] pronosticosMatchId, int[] pronosticosVote, int masterLeagueId) {
         final String mpTable = tableName(10, masterLeagueId);
         if (mpTable.isEmpty()) return;
-        String baseURL = "";
-        if (11 == masterLeagueId) baseURL = "PREMIER_pronosticosVote_v100.php";
-        else if (21 == masterLeagueId) baseURL = "FLM_JSON_pronosticosVote_v410.php";
-        else if (31 == masterLeagueId) baseURL = "LALIGA_pronosticosVote_v100.php";
-        else if (41 == masterLeagueId) baseURL = "MLS_pronosticosVote_v100.php";
-        if (baseURL.isEmpty()) return;
+        String voteEndpoint = "";
+        if (11 == masterLeagueId) voteEndpoint = "PREMIER_pronosticosVote_v100.php";
+        else if (21 == masterLeagueId) voteEndpoint = "FLM_JSON_pronosticosVote_v410.php";
+        else if (31 == masterLeagueId) voteEndpoint = "LALIGA_pronosticosVote_v100.php";
+        else if (41 == masterLeagueId) voteEndpoint = "MLS_pronosticosVote_v100.php";
+        if (voteEndpoint.isEmpty()) return;
 
         String votesToSend = "";
         openDatabase();
@@ -3146,15 +3146,15 @@ public class LeagueDatabase {
         } finally {
             close();
         }
-        final String endpointName = baseURL;
+        final String endpointName = voteEndpoint;
         final String voteList = votesToSend;
         try {
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        WebHelper hAgent = new WebHelper(MatchUtils.getUpdateURL(context) + endpointName + "?div=1&input=" + voteList, context);
-                        hAgent.postJson(null);
+                        WebHelper webHelper = new WebHelper(MatchUtils.getUpdateURL(context) + endpointName + "?div=1&input=" + voteList, context);
+                        webHelper.postJson(null);
                     } catch (Exception ex) {
                         Log.e("pronosticosVote_thread", ex.toString());
                     }
@@ -5175,9 +5175,9 @@ public class LeagueDatabase {
             whereClause = " WHERE inProgress = 2 ";
             sortOrder = "DESC";
         } else { // Upcoming
-            Calendar timeToTest2 = Calendar.getInstance();
-            timeToTest2.add(Calendar.HOUR, -16);
-            String time16HrsAgo = dateFormat2.format(timeToTest2.getTime());
+            Calendar timeToTest = Calendar.getInstance();
+            timeToTest.add(Calendar.HOUR, -16);
+            String time16HrsAgo = dateFormat2.format(timeToTest.getTime());
             whereClause = " WHERE dateandtime > '" + time16HrsAgo + "'";
             sortOrder = "ASC";
         }
@@ -5434,8 +5434,8 @@ public class LeagueDatabase {
         Cursor c = null;
         try{
             this.openDatabase();
-            String createReset = "SELECT name FROM sqlite_master WHERE type='table' AND name='reset'";
-            c = this.database.rawQuery(createReset, null);
+            String resetTableQuery = "SELECT name FROM sqlite_master WHERE type='table' AND name='reset'";
+            c = this.database.rawQuery(resetTableQuery, null);
             if (c == null){
                 this.close();
                 MatchUtils.creatingDatabase = true;
@@ -5867,7 +5867,7 @@ public class LeagueDatabase {
         return goals;
     }
 
-    public Cursor queryStandings(String leagueId, int league, boolean isGrpByConf)
+    public Cursor queryStandings(String groupOrTeamId, int league, boolean isGrpByConf)
     {
         if (waitForDbCreation())
         {
@@ -5891,17 +5891,17 @@ public class LeagueDatabase {
 
         if (isGrpByConf)
         {
-            if (leagueId.isEmpty())
+            if (groupOrTeamId.isEmpty())
             {
                 idString = " WHERE t."+conferenceOrGrp+" > 0 ";
 
             } else {
-                idString = " WHERE t."+conferenceOrGrp+" = "+leagueId;
+                idString = " WHERE t."+conferenceOrGrp+" = "+groupOrTeamId;
             }
 
-        } else if (!leagueId.isEmpty()) {
+        } else if (!groupOrTeamId.isEmpty()) {
 
-            idString = " WHERE t.id = "+leagueId;
+            idString = " WHERE t.id = "+groupOrTeamId;
         }
 
         // On an SQLite error, resync and try the query again
