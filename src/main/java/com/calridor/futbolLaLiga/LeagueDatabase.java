@@ -3165,7 +3165,7 @@ public class LeagueDatabase {
         }
     }
 
-    public Cursor getTeamChannelCursor(int masterId, String teamColumn) {
+    public Cursor getChampionCursor(int masterId, String teamColumn) {
         final String mcTable = tableName(12, masterId);
         final String mtTable = tableName(1, masterId);
         Cursor nameCursor = null;
