@@ -59,10 +59,8 @@ public class LeagueDatabase {
     public final int scorersKind = 8;
     public final int newsKind = 9;
     public final int forecastsKind = 10;
-    private static final int statsKind = 3;
     public final int updatesKind = 12;
     public final int developmentLogsKind = 13;
-    private static final int groupsKind = 2;
 
     private SQLiteDatabase database = null;
     private final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
@@ -1031,7 +1029,7 @@ public class LeagueDatabase {
     }
 
     private void insertMatchStats(int update_id, int match_id, int goals_a, int goals_b, int penales_a, int penales_b, int amarillas_a, int amarillas_b, int rojas_a, int rojas_b, int esquina_a, int esquina_b, int tiros_a, int tiros_b, int al_arco_a, int al_arco_b, int offside_a, int offside_b, int faltas_a, int faltas_b, int posecion_a, int posecion_b, int inProgress, String statusDateTime, String vURL, int leagueId) {
-        String tblName = tableName(statsKind,leagueId);
+        String tblName = tableName(KIND_RESULTS,leagueId);
 
         for(retryCount = 2; retryCount > 0; ) {
             --retryCount;
@@ -1293,8 +1291,8 @@ public class LeagueDatabase {
                                 " AND dateandtime NOT LIKE '%39%' AND dateandtime NOT LIKE '%49:%' ORDER BY dateandtime ASC LIMIT 1",
                         null);
             } else {
-                String matchesTableName = tableName(groupsKind, leagueId);
-                String resultsTableName = tableName(statsKind, leagueId);
+                String matchesTableName = tableName(KIND_MATCHES, leagueId);
+                String resultsTableName = tableName(KIND_RESULTS, leagueId);
 
                 if (matchesTableName.isEmpty()
                         || resultsTableName.isEmpty()) {
