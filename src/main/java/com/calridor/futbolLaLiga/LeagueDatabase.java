@@ -50,16 +50,16 @@ public class LeagueDatabase {
 
     // table kinds passed to tableName()
     public final int teamsKind = 1;
-    public final int playersKind = 2;
-    public final int matchesKind = 3;
+    public final int matchesKind = 2;
+    public final int resultsKind = 3;
     public final int standingsKind = 4;
     public final int lineUpKind = 5;
     public final int eventsKind = 6;
     public final int jornadasKind = 7;
-    public final int scorersKind = 8;
-    public final int newsKind = 9;
+    public final int playersKind = 8;
+    public final int alarmsKind = 9;
     public final int forecastsKind = 10;
-    public final int updatesKind = 12;
+    public final int champsKind = 12;
     public final int developmentLogsKind = 13;
 
     private SQLiteDatabase database = null;
