@@ -3051,7 +3051,7 @@ public class LeagueDatabase {
 
     public void openDatabase() {
         try {
-            if (null == database || !database.isOpen()) database = context.openOrCreateDatabase(databaseName, 0, null);
+            if (null == database || !database.isOpen()) database = context.openOrCreateDatabase(databaseName, Context.MODE_PRIVATE, null);
         } catch (Exception ex) {
             Log.e("openDB", ex.toString());
         }
