@@ -506,7 +506,6 @@ public class LeagueDatabase {
         String[] desc = descensoData.split("\\|");
         int descenso_L = desc.length - 7;
         int i = 0;
-        String str = "insertDescenso.exceptin";
         try {
             database.beginTransaction();
             dropOrClearTable("descenso_lmx", false);
@@ -523,7 +522,7 @@ public class LeagueDatabase {
             database.setTransactionSuccessful();
 
         } catch (Exception e) {
-            Log.e(str, e.toString());
+            Log.e("insertDescenso.exceptin", e.toString());
 
             throw e;
 
@@ -4533,8 +4532,7 @@ public class LeagueDatabase {
             cursor = database.rawQuery(queryStr, null);
             if (cursor != null && cursor.moveToFirst()) {
                 // Get jornada number
-                int restIndx = 0;
-                jornada = cursor.getInt(restIndx);
+                jornada = cursor.getInt(0);
             }
         } catch (Exception e) {
             Log.e("getJornadaResting", e.toString());
