@@ -63,8 +63,8 @@ public class LeagueDatabase {
     public final int developmentLogsKind = 13;
 
     private SQLiteDatabase database = null;
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm a");
-    private final SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    private final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+    private final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private final Context context;
     private final String databaseName;
 
@@ -385,7 +385,7 @@ public class LeagueDatabase {
                             database.execSQL("INSERT INTO " + matchTable +
                                     "(update_id, match_id, team_a, team_b, dateandtime, jornada, TVchn)"
                                     + " VALUES (0, " + x++ + ", 'TBD', 'TBD', '" +
-                                    dateFormat2.format(kickoff.getTime()) + "', " + i + ", '');");
+                                    dateTimeFormat.format(kickoff.getTime()) + "', " + i + ", '');");
                         }
                         kickoff.add(Calendar.DATE, 7);
                     }
@@ -1542,7 +1542,7 @@ public class LeagueDatabase {
 						saveMatch(arr[i], arr[i+1], arr[i+2], arr[i+3], arr[i+4], arr[i+5], arr[i+6], leagueId);
 						if (isAlarmSet(Integer.parseInt(arr[i+1]), leagueId)) {
 							Calendar fecha = MatchUtils.convertTimeZone(arr[i+4], true, MatchUtils.getTimeZoneForLeague(leagueId));
-							String matchInfo = dateFormat.format(fecha.getTime()) + " - "
+							String matchInfo = timeFormat.format(fecha.getTime()) + " - "
 																 + (getTeamNameByAbbr(arr[i+2], leagueId) + " VS "
 																 + getTeamNameByAbbr(arr[i+3], leagueId));
 							
@@ -2886,7 +2886,7 @@ public class LeagueDatabase {
                 if (!table.isEmpty()) {
                     String sqlStatement = "SELECT mt.dateandtime AS dateandtime FROM " +
                             table + " mt WHERE team_a != 'TBD' AND team_b != 'TBD' AND dateandtime < '2040-01-01 00:01:00' AND dateandtime " + lastGoodDate +
-                            " '" + this.dateFormat2.format(cal.getTime()) + "' ORDER BY dateandtime " + orderBy + " LIMIT 1";
+                            " '" + this.dateTimeFormat.format(cal.getTime()) + "' ORDER BY dateandtime " + orderBy + " LIMIT 1";
                     dayCursor = database.rawQuery(sqlStatement, null);
                     if (null != dayCursor && dayCursor.moveToFirst()) {
                         Calendar dbCal = MatchUtils.convertTimeZone(dayCursor.getString(0), true, zone);
@@ -2979,10 +2979,10 @@ public class LeagueDatabase {
                                 " LEFT OUTER JOIN " + tableName(1, kindId) + " t ON mt.team_a = t.abbr" +
                                 " LEFT OUTER JOIN " + tableName(1, kindId) + " t2 ON mt.team_b = t2.abbr" +
                                 " LEFT OUTER JOIN " + tableName(3, kindId) + " r ON mt.match_id = r.match_id" +
-                                " WHERE dateandtime >= '" + this.dateFormat2.format(cal.getTime()) +
+                                " WHERE dateandtime >= '" + this.dateTimeFormat.format(cal.getTime()) +
                                 "' AND dateandtime < '");
                         cal.add(Calendar.DAY_OF_MONTH, 1);
-                        jornadaQuery.append(this.dateFormat2.format(cal.getTime()) + "'");
+                        jornadaQuery.append(this.dateTimeFormat.format(cal.getTime()) + "'");
                     }
                 }
             }
@@ -4456,9 +4456,9 @@ public class LeagueDatabase {
                 "LEFT OUTER JOIN " + teamsTable + " t ON mt.team_a = t.abbr " +
                 "LEFT OUTER JOIN " + teamsTable + " t2 ON mt.team_b = t2.abbr " +
                 "LEFT OUTER JOIN " + resultsTable + " r ON mt.match_id = r.match_id " +
-                "WHERE mt.jornada = " + jornada + " OR (dateandtime > '" + dateFormat2.format(gmtCal.getTime()) +
-                "' AND dateandtime < '" + dateFormat2.format(latestDate.getTime()) +
-                "' AND dateandtime > '" + dateFormat2.format(finalCal.getTime()) + "' AND dateandtime LIKE '%49%') " +
+                "WHERE mt.jornada = " + jornada + " OR (dateandtime > '" + dateTimeFormat.format(gmtCal.getTime()) +
+                "' AND dateandtime < '" + dateTimeFormat.format(latestDate.getTime()) +
+                "' AND dateandtime > '" + dateTimeFormat.format(finalCal.getTime()) + "' AND dateandtime LIKE '%49%') " +
                 "ORDER BY dateandtime";
 
                 cursor = database.rawQuery(queryStr, null);
@@ -4491,7 +4491,7 @@ public class LeagueDatabase {
                 jornada = -3;
             else {
                 MatchUtils.closeCursor(cursor);
-                queryStr = "SELECT jornada FROM " + partidosTable + " WHERE dateandtime > '" + dateFormat2.format(now.getTime())
+                queryStr = "SELECT jornada FROM " + partidosTable + " WHERE dateandtime > '" + dateTimeFormat.format(now.getTime())
                         + "' AND dateandtime NOT LIKE '%39%' " + "AND dateandtime NOT LIKE '%49'" +
                         " ORDER BY dateandtime LIMIT 1 ";
                 cursor = database.rawQuery(queryStr, null);
@@ -4574,7 +4574,7 @@ public class LeagueDatabase {
                         Calendar matchDateTimeLocal = MatchUtils.convertTimeZone(dateTime, true, MatchUtils.getTimeZoneForLeague(99));
 
                         if (matchDateTimeLocal == null) continue;
-                        dateTime = dateFormat.format(matchDateTimeLocal.getTime());
+                        dateTime = timeFormat.format(matchDateTimeLocal.getTime());
 
                         String matchInfo = dateTime + " - " + TeamNameFormatter.translateText(teamA, locale) + " VS " + TeamNameFormatter.translateText(teamB, locale);
 
@@ -5041,7 +5041,7 @@ public class LeagueDatabase {
         Date currentTime = new Date();
         Calendar timeToTest = MatchUtils.formatToCalendar(currentTime, false, MatchUtils.getTimeZoneForLeague(divisionNumber));
         timeToTest.add(Calendar.MINUTE, minutesAhead);
-        String dateToTest = dateFormat2.format(timeToTest.getTime());
+        String dateToTest = dateTimeFormat.format(timeToTest.getTime());
         if (teamAbbr.isEmpty()) {
             query = "SELECT update_id, match_id, team_a, team_b, dateandtime, TVchn, " +
                     divisionNumber + " AS division, '" + MatchUtils.getLeagueName(divisionNumber) + "' as tblName FROM " + partidosTabla;
@@ -5138,7 +5138,7 @@ public class LeagueDatabase {
             try {
                 return database.rawQuery("SELECT match_id, team_a, team_b, dateandtime, lugar, torneo, TVchn " +
                         "FROM partidosDeInteres " +
-                        "WHERE dateandtime > '" + dateFormat2.format(timeToTest.getTime()) + "' " +
+                        "WHERE dateandtime > '" + dateTimeFormat.format(timeToTest.getTime()) + "' " +
                         searchClause +
                         " ORDER BY dateandtime LIMIT " + limit, searchArgs);
             } catch (SQLiteException e) {
@@ -5173,7 +5173,7 @@ public class LeagueDatabase {
         } else { // Upcoming
             Calendar timeToTest = Calendar.getInstance();
             timeToTest.add(Calendar.HOUR, -16);
-            String time16HrsAgo = dateFormat2.format(timeToTest.getTime());
+            String time16HrsAgo = dateTimeFormat.format(timeToTest.getTime());
             whereClause = " WHERE dateandtime > '" + time16HrsAgo + "'";
             sortOrder = "ASC";
         }
