@@ -379,12 +379,12 @@ public class LeagueDatabase {
                             numOfJornadas *= 2;
                         }
                     }
-                    int x = 1;
+                    int matchId = 1;
                     for (int i = 1; i<= numOfJornadas; i++) {
                         for (int j = 1; j <= numOfGames; j++) {
                             database.execSQL("INSERT INTO " + matchTable +
                                     "(update_id, match_id, team_a, team_b, dateandtime, jornada, TVchn)"
-                                    + " VALUES (0, " + x++ + ", 'TBD', 'TBD', '" +
+                                    + " VALUES (0, " + matchId++ + ", 'TBD', 'TBD', '" +
                                     dateTimeFormat.format(kickoff.getTime()) + "', " + i + ", '');");
                         }
                         kickoff.add(Calendar.DATE, 7);
@@ -1068,20 +1068,20 @@ public class LeagueDatabase {
 
     private void insertTeams(String allData, int league) {
         String teamTblName = tableName(1, league);
-        String param = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesConcacaf, campDeCamp, supercopa, titlesAscenso, division) ";
+        String columns = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesConcacaf, campDeCamp, supercopa, titlesAscenso, division) ";
         switch (league) {
             case 11:
-                param = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, titlesUEFASprCup, communityShield, titlesAscenso, division) ";
+                columns = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, titlesUEFASprCup, communityShield, titlesAscenso, division) ";
                 break;
             case 21:
             case 81:
             case 91:
                 break;
             case 31:
-                param = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, titlesUEFASprCup, titlesSpainSupercopa, titlesAscenso, division) ";
+                columns = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, second, titlesCopa, grpDeCopa, titlesUEFAChLg, titlesUEFASprCup, titlesSpainSupercopa, titlesAscenso, division) ";
                 break;
             case 41:
-                param = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, shield, usOpenCup, grpDeCopa, conferenceSeason, conferencePlayoffs, titlesConcacaf, conference, division) ";
+                columns = " (update_id, id, abbr, name, nickname, founded, city, stadium, titles, shield, usOpenCup, grpDeCopa, conferenceSeason, conferencePlayoffs, titlesConcacaf, conference, division) ";
                 break;
             default:
                 return;
@@ -1097,7 +1097,7 @@ public class LeagueDatabase {
             dropOrClearTable(teamTblName, false);
 
             while(index + 15 < splitLen) {
-                database.execSQL("INSERT INTO " + teamTblName + param + " VALUES (0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", Arrays.copyOfRange(splitData, index, index + 16));
+                database.execSQL("INSERT INTO " + teamTblName + columns + " VALUES (0, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?);", Arrays.copyOfRange(splitData, index, index + 16));
                 index += 16;
             }
 
