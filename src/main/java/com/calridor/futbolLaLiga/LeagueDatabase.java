@@ -627,7 +627,7 @@ public class LeagueDatabase {
     // Creates the teams table for the given category and fills it with the bundled team data.
     private void createTeams(int category){
         try {
-            if (tableExistsFor(1, category)) {
+            if (isTableMissingFor(1, category)) {
                 String teamsTable = tableName(1, category);
 
                 if(teamsTable.isEmpty()) return;
@@ -1181,19 +1181,19 @@ public class LeagueDatabase {
         return retVal;
     }
 
-    private boolean tableExistsFor(int tableKind, int leagueId) {
-        return this.tableExists(tableName(tableKind,leagueId));
+    private boolean isTableMissingFor(int tableKind, int leagueId) {
+        return this.isTableMissing(tableName(tableKind,leagueId));
     }
 
     private void ensureAlarmsTable(int leagueId) {
-        if (this.tableExistsFor(9, leagueId)) {
+        if (this.isTableMissingFor(9, leagueId)) {
             createAlarmsTable(leagueId);
         }
 
     }
 
     // Returns true when the table is missing; an empty name or a failed check count as present.
-    private boolean tableExists(String name) {
+    private boolean isTableMissing(String name) {
         Cursor c = null;
         boolean tblNonExistent = true;
 
@@ -1221,21 +1221,21 @@ public class LeagueDatabase {
     }
 
     private void ensureChampsTable(int leagueId) {
-        if (this.tableExistsFor(12, leagueId)) {
+        if (this.isTableMissingFor(12, leagueId)) {
             this.createChampsTable(leagueId);
         }
 
     }
 
     private void ensureDescensoTable() {
-        if (this.tableExists("descenso_lmx")) {
+        if (this.isTableMissing("descenso_lmx")) {
             this.createDescensoTable();
         }
 
     }
 
     private void ensureMatchEventsDeInteresTable() {
-        if (this.tableExists("matchEventsDeInteres")) {
+        if (this.isTableMissing("matchEventsDeInteres")) {
             this.createMatchEventsDeInteresTable();
         }
 
@@ -1494,7 +1494,7 @@ public class LeagueDatabase {
     }
 
     private void ensureJornadasTable(int leagueId) {
-        if (this.tableExistsFor(7, leagueId)) {
+        if (this.isTableMissingFor(7, leagueId)) {
             this.createJornadasTable(leagueId);
         }
 
@@ -1590,17 +1590,17 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureLineupTable(int leagueId) {
-		if (tableExistsFor(5, leagueId))
+		if (isTableMissingFor(5, leagueId))
 			createLineupTable(leagueId);
 	}
 	
 	private void ensureMatchEventsTable(int leagueId) {
-		if (tableExistsFor(6, leagueId))
+		if (isTableMissingFor(6, leagueId))
 			createMatchEventsTable(leagueId);
 	}
 	
 	private void ensureMatches(int leagueId) {
-		if (tableExistsFor(2, leagueId))
+		if (isTableMissingFor(2, leagueId))
 			createMatches(leagueId);
 	}
 	
@@ -1638,17 +1638,17 @@ public class LeagueDatabase {
 	}
 	
 	private void handleMatchesDeInteres() {
-		if (tableExists("partidosDeInteres"))
+		if (isTableMissing("partidosDeInteres"))
 			createPartidosDeInteresTable();
 	}
 	
 	private void ensureForecastsTable(int leagueId) {
-		if (tableExistsFor(10, leagueId))
+		if (isTableMissingFor(10, leagueId))
 			createForecastsTable(leagueId);
 	}
 	
 	private void handleReset() {
-		if (tableExists("reset"))
+		if (isTableMissing("reset"))
 			createResetTable();
 	}
 	
@@ -1679,7 +1679,7 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureResultsTable(int leagueId) {
-		if (tableExistsFor(3, leagueId))
+		if (isTableMissingFor(3, leagueId))
 			createResultsTable(leagueId);
 	}
 	
@@ -1706,7 +1706,7 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureStatsTable(int leagueId) {
-		if (tableExistsFor(4, leagueId))
+		if (isTableMissingFor(4, leagueId))
 			createStatsTable(leagueId);
 	}
 	
@@ -1762,7 +1762,7 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureTeamMembersDeInteresTable() {
-		if (tableExists("teamMembersDeInteres"))
+		if (isTableMissing("teamMembersDeInteres"))
 			createTeamMembersOfInterestTable();
 	}
 	
@@ -1824,7 +1824,7 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureTeamMembersTable(int leagueId) {
-		if (tableExistsFor(8, leagueId))
+		if (isTableMissingFor(8, leagueId))
 			createTeamMembersTable(leagueId);
 	}
 	
@@ -1871,12 +1871,12 @@ public class LeagueDatabase {
 	}
 	
 	private void ensureTeams(int leagueId) {
-		if (tableExistsFor(1, leagueId))
+		if (isTableMissingFor(1, leagueId))
 			createTeams(leagueId);
 	}
 	
 	private void ensureTransferTable(int leagueId) {
-		if (tableExistsFor(11, leagueId))
+		if (isTableMissingFor(11, leagueId))
 			createTransferTable(leagueId);
 	}
 	
@@ -5287,7 +5287,7 @@ public class LeagueDatabase {
                 createJornadasTable(21);
                 createJornadasTable(22);
                 createJornadasTable(24);
-                if (tableExists("descenso_lmx")) {
+                if (isTableMissing("descenso_lmx")) {
                     createDescensoTable();
                 } else {
                     resetDescenso(21);
@@ -5619,30 +5619,30 @@ public class LeagueDatabase {
                     this.dropOrClearTable(this.tableName(4, 32), true);
                     this.dropOrClearTable(this.tableName(4, 34), true);
                     this.createAllTables(31);
-                    if(!this.tableExistsFor(4, 21)){
+                    if(!this.isTableMissingFor(4, 21)){
                         this.dropOrClearTable(this.tableName(4, 21), true);
                         this.dropOrClearTable(this.tableName(4, 22), true);
                         this.dropOrClearTable(this.tableName(4, 24), true);
                     }
                     this.createAllTables(21);
-                    if(!this.tableExistsFor(4, 11)){
+                    if(!this.isTableMissingFor(4, 11)){
                         this.dropOrClearTable(this.tableName(4, 11), true);
                         this.dropOrClearTable(this.tableName(4, 12), true);
                         this.dropOrClearTable(this.tableName(4, 14), true);
                     }
                     this.createAllTables(11);
-                    if(!this.tableExistsFor(4, 41)){
+                    if(!this.isTableMissingFor(4, 41)){
                         this.dropOrClearTable(this.tableName(4, 41), true);
                         this.dropOrClearTable(this.tableName(4, 44), true);
                     }
                     this.createAllTables(41);
 
-                    if(!this.tableExistsFor(4, 81)){
+                    if(!this.isTableMissingFor(4, 81)){
                         this.dropOrClearTable(this.tableName(4, 81), true);
                     }
                     this.createAllTables(81);
 
-                    if(!this.tableExistsFor(4, 91)){
+                    if(!this.isTableMissingFor(4, 91)){
                         this.dropOrClearTable(this.tableName(4, 91), true);
                     }
                     this.createAllTables(91);
