@@ -90,17 +90,17 @@ public class StandingsView {
         }
     }
 
-    public void populateStandings(ViewGroup ffdGroup, ViewGroup standingsTable, View.OnClickListener onClickListener, String mGroup, boolean shootout) {
+    public void populateStandings(ViewGroup headerGroup, ViewGroup standingsTable, View.OnClickListener onClickListener, String mGroup, boolean isGrpByConf) {
         LeagueDatabase leagueDatabase = null;
         Cursor cursor = null;
         try {
             LayoutInflater mInflater;
             standingsTable.removeAllViews();
-            if (ffdGroup != null) {
-                ffdGroup.removeAllViews();
+            if (headerGroup != null) {
+                headerGroup.removeAllViews();
                 mInflater = LayoutInflater.from(mContext);
-                View template_standings = mInflater.inflate(R.layout.template_standings, ffdGroup, false);
-                ffdGroup.addView(template_standings);
+                View template_standings = mInflater.inflate(R.layout.template_standings, headerGroup, false);
+                headerGroup.addView(template_standings);
                 ((TextView) template_standings.findViewById(R.id.template_team_name)).setVisibility(View.GONE);
                 TextView template_played = template_standings.findViewById(R.id.template_played);
                 template_played.setTypeface(null, Typeface.BOLD);
@@ -159,11 +159,11 @@ public class StandingsView {
             }
 
             ArrayList<JSONObject> tableSorter = new ArrayList<>();
-            boolean twoTeamSort = MatchUtils.isRealTimeStandingsOn(mContext, mLeagueId);
+            boolean realTimeStandings = MatchUtils.isRealTimeStandingsOn(mContext, mLeagueId);
             JSONObject jObj;
             leagueDatabase = new LeagueDatabase(mContext);
             leagueDatabase.openDatabase();
-            cursor = leagueDatabase.queryStandings(mGroup, mLeagueId, shootout);
+            cursor = leagueDatabase.queryStandings(mGroup, mLeagueId, isGrpByConf);
             int headToHeadPts = 0;
             int headToHeadGoalsFor = 0;
             int headToHeadGoalsAgainst = 0;
@@ -173,7 +173,7 @@ public class StandingsView {
 
             if ((cursor != null) && cursor.moveToFirst()) {
                 int name = cursor.getColumnIndex("name");
-                int predId = cursor.getColumnIndex("teamID");
+                int teamId = cursor.getColumnIndex("teamID");
                 int abbr = cursor.getColumnIndex("abbr");
                 int played = cursor.getColumnIndex("jugados");
                 int won = cursor.getColumnIndex("ganados");
@@ -220,7 +220,7 @@ public class StandingsView {
                             }
                         }
                     }
-                    jObj.put("teamID", cursor.getInt(predId));
+                    jObj.put("teamID", cursor.getInt(teamId));
                     jObj.put("abbr", cursor.getString(abbr));
 
                     jObj.put("headToHead_points", headToHeadPts);
@@ -237,29 +237,29 @@ public class StandingsView {
                     int gotGoalsAgainst = 0;
 
                     // Count the current score of a match in progress as if it were final
-                    if (twoTeamSort) {
-                        Cursor cursor1 = leagueDatabase.getInProgressMatchesForTeam(cursor.getString(abbr), mLeagueId, false);
+                    if (realTimeStandings) {
+                        Cursor liveCursor = leagueDatabase.getInProgressMatchesForTeam(cursor.getString(abbr), mLeagueId, false);
 
-                        if ((cursor1 != null) && cursor1.moveToFirst()) {
-                            int iAwayTeam = cursor1.getColumnIndex("abbr_a");
-                            int iAwayGoals = cursor1.getColumnIndex("goals_a");
-                            int iHomeGoals = cursor1.getColumnIndex("goals_b");
-                            int iAwayPenales = cursor1.getColumnIndex("penales_a");
-                            int iHomePenales = cursor1.getColumnIndex("penales_b");
-                            int iAwayName = cursor1.getColumnIndex("nameA");
-                            int iHomeName = cursor1.getColumnIndex("nameB");
+                        if ((liveCursor != null) && liveCursor.moveToFirst()) {
+                            int iTeamA = liveCursor.getColumnIndex("abbr_a");
+                            int iGoalsA = liveCursor.getColumnIndex("goals_a");
+                            int iGoalsB = liveCursor.getColumnIndex("goals_b");
+                            int iPenalesA = liveCursor.getColumnIndex("penales_a");
+                            int iPenalesB = liveCursor.getColumnIndex("penales_b");
+                            int iNameA = liveCursor.getColumnIndex("nameA");
+                            int iNameB = liveCursor.getColumnIndex("nameB");
 
-                            boolean awayTeam;
+                            boolean isTeamA;
 
-                            if (cursor1.getString(iAwayTeam).equalsIgnoreCase(cursor.getString(abbr))) {
-                                awayTeam = true;
+                            if (liveCursor.getString(iTeamA).equalsIgnoreCase(cursor.getString(abbr))) {
+                                isTeamA = true;
                             }
                             else {
-                                awayTeam = false;
+                                isTeamA = false;
                             }
 
-                            if ((cursor1.getInt(iAwayGoals) + cursor1.getInt(iAwayPenales)) > (cursor1.getInt(iHomeGoals) + cursor1.getInt(iHomePenales))) {
-                                if (awayTeam) {
+                            if ((liveCursor.getInt(iGoalsA) + liveCursor.getInt(iPenalesA)) > (liveCursor.getInt(iGoalsB) + liveCursor.getInt(iPenalesB))) {
+                                if (isTeamA) {
                                     gotWins = 1;
                                     gotPts = 3;
                                 }
@@ -267,8 +267,8 @@ public class StandingsView {
                                     gotLosses = 1;
                                 }
                             }
-                            else if ((cursor1.getInt(iAwayGoals) + cursor1.getInt(iAwayPenales)) < (cursor1.getInt(iHomeGoals) + cursor1.getInt(iHomePenales))) {
-                                if (awayTeam) {
+                            else if ((liveCursor.getInt(iGoalsA) + liveCursor.getInt(iPenalesA)) < (liveCursor.getInt(iGoalsB) + liveCursor.getInt(iPenalesB))) {
+                                if (isTeamA) {
                                     gotLosses = 1;
                                 }
                                 else {
@@ -280,29 +280,29 @@ public class StandingsView {
                                 gotDraws = 1;
                                 gotPts = 1;
                             }
-                            if (awayTeam) {
-                                gotGoalsFor = cursor1.getInt(iAwayGoals);
+                            if (isTeamA) {
+                                gotGoalsFor = liveCursor.getInt(iGoalsA);
                             }
                             else {
-                                gotGoalsFor = cursor1.getInt(iHomeGoals);
+                                gotGoalsFor = liveCursor.getInt(iGoalsB);
                             }
-                            if (awayTeam) {
-                                gotGoalsAgainst = cursor1.getInt(iHomeGoals);
-                            }
-                            else {
-                                gotGoalsAgainst = cursor1.getInt(iAwayGoals);
-                            }
-                            if ((cursor1.getInt(iAwayPenales) > 0) || (cursor1.getInt(iHomePenales) > 0)) {
-                                jObj.put("matchInProgress", mContext.getString(R.string.inProgress) + ": " + cursor1.getString(iAwayName) + " " + cursor1.getString(iAwayGoals) + " (" + cursor1.getString(iAwayPenales) + ")  - (" + cursor1.getString(iHomePenales) + ") " + cursor1.getString(iHomeGoals) + " " + cursor1.getString(iHomeName));
+                            if (isTeamA) {
+                                gotGoalsAgainst = liveCursor.getInt(iGoalsB);
                             }
                             else {
-                                jObj.put("matchInProgress", mContext.getString(R.string.inProgress) + ": " + cursor1.getString(iAwayName) + " " + cursor1.getString(iAwayGoals) + " - " + cursor1.getString(iHomeGoals) + " " + cursor1.getString(iHomeName));
+                                gotGoalsAgainst = liveCursor.getInt(iGoalsA);
+                            }
+                            if ((liveCursor.getInt(iPenalesA) > 0) || (liveCursor.getInt(iPenalesB) > 0)) {
+                                jObj.put("matchInProgress", mContext.getString(R.string.inProgress) + ": " + liveCursor.getString(iNameA) + " " + liveCursor.getString(iGoalsA) + " (" + liveCursor.getString(iPenalesA) + ")  - (" + liveCursor.getString(iPenalesB) + ") " + liveCursor.getString(iGoalsB) + " " + liveCursor.getString(iNameB));
+                            }
+                            else {
+                                jObj.put("matchInProgress", mContext.getString(R.string.inProgress) + ": " + liveCursor.getString(iNameA) + " " + liveCursor.getString(iGoalsA) + " - " + liveCursor.getString(iGoalsB) + " " + liveCursor.getString(iNameB));
                             }
 
                             plusOne = 1;
                             liveMatchFound = true;
                         }
-                        MatchUtils.closeCursor(cursor1);
+                        MatchUtils.closeCursor(liveCursor);
                     }
 
                     jObj.put("jugados", cursor.getInt(played) + plusOne);
@@ -663,7 +663,7 @@ public class StandingsView {
             LinearLayout.LayoutParams llMatches = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             llMatches.setMargins(0, padding3dp, 0, 0);
             LinearLayout llLiveGames = dialog.findViewById(R.id.matches);
-            int temp = 0;
+            int expectedJornada = 0;
             int resting = 0;
             int id = 1;
             if (3 != mLastDigit) {
@@ -678,10 +678,10 @@ public class StandingsView {
                 }
             }
             do {
-                temp += 1;
+                expectedJornada += 1;
                 int jornada = cursor.getInt(iJornada);
 
-                if (temp == resting && jornada != resting) {
+                if (expectedJornada == resting && jornada != resting) {
                     LinearLayout llResting = new LinearLayout(mContext);
                     llResting.setId(cursor.getInt(iEvid));
                     llResting.setOrientation(LinearLayout.HORIZONTAL);
@@ -697,11 +697,11 @@ public class StandingsView {
                     logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
-                    TextView venue = new TextView(mContext);
-                    venue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                    venue.setTypeface(null, Typeface.BOLD);
-                    venue.setText(mContext.getString(R.string.rests) + " - " + mContext.getResources().getString(R.string.jornadaAbbr) + resting);
-                    llResting.addView(venue);
+                    TextView restingText = new TextView(mContext);
+                    restingText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    restingText.setTypeface(null, Typeface.BOLD);
+                    restingText.setText(mContext.getString(R.string.rests) + " - " + mContext.getResources().getString(R.string.jornadaAbbr) + resting);
+                    llResting.addView(restingText);
                 }
 
                 if (jornada >= 50) {
@@ -710,7 +710,7 @@ public class StandingsView {
 
                 int inProgress = cursor.getInt(iInProgress);
                 boolean showScores = (cursor.getInt(iPenalesA) > 0) || (cursor.getInt(iPenalesB) > 0);
-                RelativeLayout.LayoutParams logoAParams;
+                RelativeLayout.LayoutParams viewParams;
 
                 LinearLayout llLiveGame = new LinearLayout(mContext);
                 llLiveGame.setId(cursor.getInt(iEvid));
@@ -726,9 +726,9 @@ public class StandingsView {
 
                 ImageView logoA = new ImageView(mContext);
                 logoA.setId(id);
-                logoAParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                logoAParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-                logoA.setLayoutParams(logoAParams);
+                viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                viewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                logoA.setLayoutParams(viewParams);
                 logoA.setPadding(0, 0, 5, 0);
                 logoA.setImageResource(MatchUtils.getFlagResource(cursor.getString(iAbrevA), 2, mLeagueId));
                 rlEachGame.addView(logoA);
@@ -736,9 +736,9 @@ public class StandingsView {
                 id++;
                 ImageView logoB = new ImageView(mContext);
                 logoB.setId(id);
-                logoAParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                logoAParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                logoB.setLayoutParams(logoAParams);
+                viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                viewParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                logoB.setLayoutParams(viewParams);
                 logoB.setPadding(5, 0, 0, 0);
                 logoB.setImageResource(MatchUtils.getFlagResource(cursor.getString(iAbrevB), 2, mLeagueId));
                 rlEachGame.addView(logoB);
@@ -746,11 +746,11 @@ public class StandingsView {
                 id++;
                 TextView scoreGame = new TextView(mContext);
                 scoreGame.setId(id);
-                logoAParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                logoAParams.addRule(RelativeLayout.RIGHT_OF, id - 2);
-                logoAParams.addRule(RelativeLayout.LEFT_OF, id - 1);
-                logoAParams.addRule(RelativeLayout.CENTER_VERTICAL, id - 1);
-                scoreGame.setLayoutParams(logoAParams);
+                viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                viewParams.addRule(RelativeLayout.RIGHT_OF, id - 2);
+                viewParams.addRule(RelativeLayout.LEFT_OF, id - 1);
+                viewParams.addRule(RelativeLayout.CENTER_VERTICAL, id - 1);
+                scoreGame.setLayoutParams(viewParams);
                 scoreGame.setGravity(Gravity.CENTER_HORIZONTAL);
                 scoreGame.setTypeface(null, Typeface.BOLD);
                 String marcador;
@@ -771,60 +771,60 @@ public class StandingsView {
                 rlEachGame.addView(scoreGame);
 
                 id++;
-                TextView tempRow = new TextView(mContext);
-                tempRow.setId(id);
-                logoAParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                logoAParams.addRule(RelativeLayout.ALIGN_LEFT, id - 1);
-                logoAParams.addRule(RelativeLayout.ALIGN_RIGHT, id - 1);
-                logoAParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                tempRow.setLayoutParams(logoAParams);
-                tempRow.setPadding(0, padding5dp, 0, 0);
-                tempRow.setGravity(Gravity.CENTER_HORIZONTAL);
-                tempRow.setTypeface(null, Typeface.BOLD);
+                TextView statusRow = new TextView(mContext);
+                statusRow.setId(id);
+                viewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                viewParams.addRule(RelativeLayout.ALIGN_LEFT, id - 1);
+                viewParams.addRule(RelativeLayout.ALIGN_RIGHT, id - 1);
+                viewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                statusRow.setLayoutParams(viewParams);
+                statusRow.setPadding(0, padding5dp, 0, 0);
+                statusRow.setGravity(Gravity.CENTER_HORIZONTAL);
+                statusRow.setTypeface(null, Typeface.BOLD);
                 if (inProgress != 0 && inProgress != 2) {
-                    tempRow.setAnimation(animation);
+                    statusRow.setAnimation(animation);
                     switch (inProgress) {
                         case 1:
-                            tempRow.setText(mContext.getString(R.string.inProgress));
+                            statusRow.setText(mContext.getString(R.string.inProgress));
                             break;
 
                         case 3:
-                            tempRow.setText(mContext.getString(R.string.delayed));
+                            statusRow.setText(mContext.getString(R.string.delayed));
                             break;
 
                         case 4:
-                            tempRow.setText(mContext.getString(R.string.firstHalf));
+                            statusRow.setText(mContext.getString(R.string.firstHalf));
                             break;
 
                         case 5:
-                            tempRow.setText(mContext.getString(R.string.halfTime));
+                            statusRow.setText(mContext.getString(R.string.halfTime));
                             break;
 
                         case 6:
-                            tempRow.setText(mContext.getString(R.string.secondHalf));
+                            statusRow.setText(mContext.getString(R.string.secondHalf));
                             break;
 
                         case 7:
-                            tempRow.setText(mContext.getString(R.string.overtime));
+                            statusRow.setText(mContext.getString(R.string.overtime));
                             break;
 
                         case 8:
-                            tempRow.setText(mContext.getString(R.string.onHold));
+                            statusRow.setText(mContext.getString(R.string.onHold));
                             break;
 
                         case 9:
-                            tempRow.setText(mContext.getString(R.string.postponed));
+                            statusRow.setText(mContext.getString(R.string.postponed));
                             break;
 
                         case 10:
-                            tempRow.setText(mContext.getString(R.string.penaltyKicks));
+                            statusRow.setText(mContext.getString(R.string.penaltyKicks));
                             break;
                     }
                 }
-                tempRow.setMaxLines(1);
-                tempRow.setSingleLine();
-                tempRow.setEllipsize(TextUtils.TruncateAt.END);
-                rlEachGame.addView(tempRow);
+                statusRow.setMaxLines(1);
+                statusRow.setSingleLine();
+                statusRow.setEllipsize(TextUtils.TruncateAt.END);
+                rlEachGame.addView(statusRow);
 
                 id++;
 
@@ -844,15 +844,15 @@ public class StandingsView {
                     logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
-                    TextView venue = new TextView(mContext);
-                    venue.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                    venue.setTypeface(null, Typeface.BOLD);
-                    venue.setText(mContext.getString(R.string.rests) + " - " + mContext.getResources().getString(R.string.jornadaAbbr) + resting);
-                    llResting.addView(venue);
+                    TextView restingText = new TextView(mContext);
+                    restingText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                    restingText.setTypeface(null, Typeface.BOLD);
+                    restingText.setText(mContext.getString(R.string.rests) + " - " + mContext.getResources().getString(R.string.jornadaAbbr) + resting);
+                    llResting.addView(restingText);
                 }
 
                 // The next round expected is the one after the round just listed
-                temp = jornada;
+                expectedJornada = jornada;
             } while (cursor.moveToNext());
         }
         catch (Exception e) {
