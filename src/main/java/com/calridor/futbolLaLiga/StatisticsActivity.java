@@ -450,7 +450,7 @@ public class StatisticsActivity extends AppCompatActivity
                     if (cursor.moveToFirst()) {
                         int columnIndex_team = cursor.getColumnIndex("name");
                         int columnIndex_team_abbr = cursor.getColumnIndex("abbr");
-                        int columnIndex_score_firstLine = cursor.getColumnIndex("diferencia");
+                        int columnIndex_score = cursor.getColumnIndex("diferencia");
 
                         int barHeight = MatchUtils.dpToPx(this, 10);
                         boolean firstLine = true;
@@ -460,7 +460,7 @@ public class StatisticsActivity extends AppCompatActivity
                         int barID = 1;
                         String language = MatchUtils.getLanguage(this);
                         do {
-                            String temp;
+                            String teamAbbr;
                             ImageView imageViewTeam = new ImageView(StatisticsActivity.this);
                             imageViewTeam.setId(resourceId);
                             RelativeLayout.LayoutParams imageViewParams = new RelativeLayout.LayoutParams(
@@ -480,24 +480,24 @@ public class StatisticsActivity extends AppCompatActivity
                             imageViewTeam.setLayoutParams(imageViewParams);
                             imageViewTeam.setPadding(0, 0, linearMargin, 0);
 
-                            temp = cursor.getString(columnIndex_team_abbr);
-                            imageViewTeam.setImageResource(MatchUtils.getFlagResource(temp, 1, division));
+                            teamAbbr = cursor.getString(columnIndex_team_abbr);
+                            imageViewTeam.setImageResource(MatchUtils.getFlagResource(teamAbbr, 1, division));
                             relativeLayout.addView(imageViewTeam);
                             resourceId++;
 
-                            LinearLayout linearLayout1 = new LinearLayout(StatisticsActivity.this);
-                            linearLayout1.setId(resourceId);
-                            RelativeLayout.LayoutParams linearLayoutParams2 = new RelativeLayout.LayoutParams(
+                            LinearLayout teamLinearLayout = new LinearLayout(StatisticsActivity.this);
+                            teamLinearLayout.setId(resourceId);
+                            RelativeLayout.LayoutParams teamLinearLayoutParams = new RelativeLayout.LayoutParams(
                                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                                     RelativeLayout.LayoutParams.WRAP_CONTENT
                             );
-                            linearLayoutParams2.addRule(RelativeLayout.RIGHT_OF, resourceId-1);
-                            linearLayoutParams2.addRule(RelativeLayout.ALIGN_TOP, resourceId - 1);
-                            linearLayoutParams2.addRule(RelativeLayout.ALIGN_BOTTOM, resourceId - 1);
-                            linearLayout1.setLayoutParams(linearLayoutParams2);
-                            linearLayout1.setOrientation(LinearLayout.HORIZONTAL);
-                            linearLayout1.setGravity(Gravity.CENTER_VERTICAL);
-                            relativeLayout.addView(linearLayout1);
+                            teamLinearLayoutParams.addRule(RelativeLayout.RIGHT_OF, resourceId-1);
+                            teamLinearLayoutParams.addRule(RelativeLayout.ALIGN_TOP, resourceId - 1);
+                            teamLinearLayoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, resourceId - 1);
+                            teamLinearLayout.setLayoutParams(teamLinearLayoutParams);
+                            teamLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                            teamLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
+                            relativeLayout.addView(teamLinearLayout);
                             resourceId++;
 
                             TextView teamTextView = new TextView(StatisticsActivity.this);
@@ -517,9 +517,9 @@ public class StatisticsActivity extends AppCompatActivity
                             teamTextView.setEllipsize(TextUtils.TruncateAt.END);
                             teamTextView.setMinEms(5);
                             teamTextView.setMaxEms(5);
-                            linearLayout1.addView(teamTextView);
+                            teamLinearLayout.addView(teamTextView);
 
-                            int score = cursor.getInt(columnIndex_score_firstLine);
+                            int score = cursor.getInt(columnIndex_score);
                             if (score == 0) {
                                 // A zero value shows a minimal bar followed by the value
                                 LinearLayout barLinearLayout = new LinearLayout(StatisticsActivity.this);
@@ -570,7 +570,7 @@ public class StatisticsActivity extends AppCompatActivity
                                 score_txt.setLayoutParams(score_txtParams);
                                 score_txt.setPadding(linearMargin, 0, linearMargin, 0);
                                 score_txt.setTextColor(color_txt);
-                                score_txt.setText(cursor.getString(columnIndex_score_firstLine));
+                                score_txt.setText(cursor.getString(columnIndex_score));
                                 text_and_bar_LL.addView(score_txt);
 
                                 barID = resourceId;
@@ -601,7 +601,7 @@ public class StatisticsActivity extends AppCompatActivity
                                     textView.setLayoutParams(textViewParams);
                                     textView.setPadding(linearMargin, 0, linearMargin, 0);
                                     textView.setTextColor(color_txt);
-                                    textView.setText(cursor.getString(columnIndex_score_firstLine));
+                                    textView.setText(cursor.getString(columnIndex_score));
                                     barLinearLayout.addView(textView);
 
                                     LinearLayout text_and_bar_LL = new LinearLayout(StatisticsActivity.this);
@@ -614,7 +614,7 @@ public class StatisticsActivity extends AppCompatActivity
                                     text_and_bar_LLParams.addRule(RelativeLayout.ALIGN_BOTTOM, barID - 1);
                                     text_and_bar_LLParams.addRule(RelativeLayout.RIGHT_OF, barID - 2);
                                     text_and_bar_LLParams.addRule(RelativeLayout.LEFT_OF, barID - 1);
-                                    relleno = cursor.getFloat(columnIndex_score_firstLine);
+                                    relleno = cursor.getFloat(columnIndex_score);
                                     ajuste = relleno * 0.02f;
                                     relleno += ajuste;
                                     text_and_bar_LL.setLayoutParams(text_and_bar_LLParams);
@@ -655,7 +655,7 @@ public class StatisticsActivity extends AppCompatActivity
                                     LinearLayout.LayoutParams barContentParams = new LinearLayout.LayoutParams(
                                             0,
                                             barHeight,
-                                            cursor.getFloat(columnIndex_score_firstLine) + ajuste
+                                            cursor.getFloat(columnIndex_score) + ajuste
                                     );
                                     barContent.setLayoutParams(barContentParams);
                                     barContent.setOrientation(LinearLayout.HORIZONTAL);
@@ -664,8 +664,8 @@ public class StatisticsActivity extends AppCompatActivity
                                     barLinearLayout.addView(barContent);
                                     resourceId++;
                                     // Bars close to full width get their value placed beside them
-                                    float division2 = cursor.getFloat(columnIndex_score_firstLine) / relleno;
-                                    if (division2 >= 0.950f) {
+                                    float barFraction = cursor.getFloat(columnIndex_score) / relleno;
+                                    if (barFraction >= 0.950f) {
                                         LinearLayout text_and_bar = new LinearLayout(StatisticsActivity.this);
                                         text_and_bar.setId(resourceId);
                                         RelativeLayout.LayoutParams text_and_bar_LLParams = new RelativeLayout.LayoutParams(
@@ -690,7 +690,7 @@ public class StatisticsActivity extends AppCompatActivity
                                         score_txt.setLayoutParams(score_txtParams);
                                         score_txt.setPadding(linearMargin, 0, 0, 0);
                                         score_txt.setTextColor(color_txt);
-                                        score_txt.setText(cursor.getString(columnIndex_score_firstLine));
+                                        score_txt.setText(cursor.getString(columnIndex_score));
                                         text_and_bar.addView(score_txt);
                                     } else {
                                         TextView score_txt = new TextView(StatisticsActivity.this);
@@ -702,7 +702,7 @@ public class StatisticsActivity extends AppCompatActivity
                                         score_txt.setLayoutParams(score_txtParams);
                                         score_txt.setPadding(linearMargin, 0, 0, 0);
                                         score_txt.setTextColor(color_txt);
-                                        score_txt.setText(cursor.getString(columnIndex_score_firstLine));
+                                        score_txt.setText(cursor.getString(columnIndex_score));
                                         barLinearLayout.addView(score_txt);
                                         resourceId++;
                                     }
