@@ -208,8 +208,8 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         toggle.syncState();
 
         final Calendar now = Calendar.getInstance();
-        final LinearLayout tagViewLayout = findViewById(R.id.header_descenso);
-        tagViewLayout.setBackgroundResource(MatchUtils.getTeamBackground(this,division));
+        final LinearLayout descensoHeader = findViewById(R.id.header_descenso);
+        descensoHeader.setBackgroundResource(MatchUtils.getTeamBackground(this,division));
 
         final TextView choiceA = findViewById(R.id.btn_choice_a);
         // Calendar.MONTH is zero-based, so months 0 to 5 (January to June) give the first tab the
@@ -395,12 +395,12 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
 
                 // Screens wider than 480 get columns 10 dp wider (promedio 65, points 45, played
                 // 35, number 35 dp) than narrow screens (55, 35, 30, 30 dp).
-                final boolean isMainMenu = MatchUtils.getScreenWidth(this) > 480;
+                final boolean isWideScreen = MatchUtils.getScreenWidth(this) > 480;
 
-                final int promWidth = !isMainMenu ? MatchUtils.dpToPx(this,baseWidth) : MatchUtils.dpToPx(this,baseWidth + 10);
-                final int ptsWidth = !isMainMenu ? MatchUtils.dpToPx(this,baseWidth - 20) : MatchUtils.dpToPx(this,baseWidth - 10);
-                final int jugadosWidth = !isMainMenu ? MatchUtils.dpToPx(this,baseWidth - 25) : MatchUtils.dpToPx(this,baseWidth - 20);
-                final int numberWidth = !isMainMenu ? MatchUtils.dpToPx(this,baseWidth - 25) : MatchUtils.dpToPx(this,baseWidth - 20);
+                final int promWidth = !isWideScreen ? MatchUtils.dpToPx(this,baseWidth) : MatchUtils.dpToPx(this,baseWidth + 10);
+                final int ptsWidth = !isWideScreen ? MatchUtils.dpToPx(this,baseWidth - 20) : MatchUtils.dpToPx(this,baseWidth - 10);
+                final int jugadosWidth = !isWideScreen ? MatchUtils.dpToPx(this,baseWidth - 25) : MatchUtils.dpToPx(this,baseWidth - 20);
+                final int numberWidth = !isWideScreen ? MatchUtils.dpToPx(this,baseWidth - 25) : MatchUtils.dpToPx(this,baseWidth - 20);
 
                 final TextView promTitle = findViewById(R.id.prom_txt);
                 // The header titles use the same widths and the same right-to-left chain (promedio
