@@ -493,8 +493,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                 rowView.setId(matchID);
 
                 if (1 == this.division || 3 == this.division) {
-                    long seasonSelected = selectedDate.getTimeInMillis();
-                    rowView.setOnClickListener(view -> openMatchDetails(mainScrollView, fixtureDivision, matchID, seasonSelected, view));
+                    long selectedDayMillis = selectedDate.getTimeInMillis();
+                    rowView.setOnClickListener(view -> openMatchDetails(mainScrollView, fixtureDivision, matchID, selectedDayMillis, view));
                 }
 
                 LinearLayout divisionInfo = (LinearLayout) rowView.findViewById(R.id.match_division_details);
@@ -956,11 +956,11 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                     }
 
                     if (!matchesCursor.isNull(columnNameB)) {
-                        String ondemand = matchesCursor.getString(columnNameB);
+                        String teamNameB = matchesCursor.getString(columnNameB);
                         if (91 == division) {
-                            ondemand = TeamNameFormatter.translateText(ondemand, displayLanguage);
+                            teamNameB = TeamNameFormatter.translateText(teamNameB, displayLanguage);
                         }
-                        teamNames += ondemand;
+                        teamNames += teamNameB;
                     } else {
                         String abrvB = matchesCursor.getString(columnTeamB);
                         if (abrvB.contains("(L")) {
