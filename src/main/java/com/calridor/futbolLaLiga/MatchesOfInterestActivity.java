@@ -105,15 +105,15 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		int team_a_logo, team_b_logo, tournament_logo;
 		int indexColumnMatchID, indexColumnTeamHome, indexColumnTeamAway, indexColumnDate, indexColumnVenue,
 				indexColumnTournament, indexColumnTeamHomeGoals = 0, indexColumnTeamAwayGoals = 0,
-				indexColumnHomePenalties = 0, indexColumnAwayPenalties = 0, indexColumnAlarmFlag;
-		int matchID, alarmID, gamePlayed;
-		Calendar matchDate, nowAsUTC = null;
+				indexColumnHomePenalties = 0, indexColumnAwayPenalties = 0, indexColumnProgress;
+		int matchID, alarmID, progressStatus;
+		Calendar matchDate, lastUpdateCalendar = null;
 		Date nowAsDateInstance = new Date();
-		boolean isPast = false;
+		boolean liveMatchFound = false;
 		long utcNow, utcTime, timeUntilAlarm;
 		long lastUpdateTime;
-		boolean hasGoalData = false;
-		TextView textViewID;
+		boolean matchInProgress = false;
+		TextView televisoras;
 
 		if(MatchUtils.isDateFormatMMDD(this))
 			{
@@ -161,11 +161,11 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		lastUpdateTime = MatchUtils.getLastUpdateTime(this, 99);
 		if(lastUpdateTime > 0)
 			{
-			nowAsUTC = Calendar.getInstance();
-			nowAsUTC.setTimeInMillis(lastUpdateTime);
-			int dayOfWeek = nowAsUTC.get(Calendar.DAY_OF_WEEK);
+			lastUpdateCalendar = Calendar.getInstance();
+			lastUpdateCalendar.setTimeInMillis(lastUpdateTime);
+			int dayOfWeek = lastUpdateCalendar.get(Calendar.DAY_OF_WEEK);
 			lastUpdateDate.setText(MatchUtils.getWeekdayName(this, dayOfWeek, true) + " " +
-			                       dateFormat.format(nowAsUTC.getTime()));
+			                       dateFormat.format(lastUpdateCalendar.getTime()));
 			}
 
 		if(updateInProgress)
@@ -229,10 +229,10 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					indexColumnTeamAwayGoals = cursor.getColumnIndex("goles_b");
 					indexColumnHomePenalties = cursor.getColumnIndex("penales_a");
 					indexColumnAwayPenalties = cursor.getColumnIndex("penales_b");
-					indexColumnAlarmFlag = cursor.getColumnIndex("inProgress");
-					int goalDataAvailable;
+					indexColumnProgress = cursor.getColumnIndex("inProgress");
+					int penaltiesPlayed;
 					String gameHomeGoals, gameAwayGoals, gameHomePenalties, gameAwayPenalties;
-					int indexDescription = cursor.getColumnIndex("TVchn");
+					int indexColumnTV = cursor.getColumnIndex("TVchn");
 					String tvStation;
 					String countryTVstations = MatchUtils.getProgrammingCountry(this);
 					String languageSelected = MatchUtils.getLanguage(this);
@@ -255,31 +255,31 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							if(languageSelected.equalsIgnoreCase("en")) tournament_name = "Exhibition Game";
 							}
 
-						gamePlayed = cursor.getInt(indexColumnAlarmFlag);
+						progressStatus = cursor.getInt(indexColumnProgress);
 						matchID = cursor.getInt(indexColumnMatchID);
 						alarmID = matchID + 1000;
 
-						if(gamePlayed != 0 && gamePlayed != 2 && gamePlayed != 9)
+						if(progressStatus != 0 && progressStatus != 2 && progressStatus != 9)
 							{
-							isPast = true;
+							liveMatchFound = true;
 							}
-						goalDataAvailable = cursor.getInt(indexColumnHomePenalties) > 0 || cursor.getInt(indexColumnAwayPenalties) > 0 ? 2 : 0;
+						penaltiesPlayed = cursor.getInt(indexColumnHomePenalties) > 0 || cursor.getInt(indexColumnAwayPenalties) > 0 ? 2 : 0;
 
 						//---Set-up the elements of the view---
-						View objectView = LayoutInflater.from(this).inflate(R.layout.template_matches_deinteres, theView, false);
-						objectView.setId(matchID);
+						View rowView = LayoutInflater.from(this).inflate(R.layout.template_matches_deinteres, theView, false);
+						rowView.setId(matchID);
 						teamHome = TeamNameFormatter.translateText(teamHome, languageSelected);
 						teamAway = TeamNameFormatter.translateText(teamAway, languageSelected);
 						if(team_a_logo == R.drawable.unknown_logo && team_b_logo == R.drawable.unknown_logo)
 							{
-							TextView teamHomeText = objectView.findViewById(R.id.match_hometeam_name_nologo);
+							TextView teamHomeText = rowView.findViewById(R.id.match_hometeam_name_nologo);
 							teamHomeText.setText(teamHome);
 							teamHomeText.setVisibility(View.VISIBLE);
-							objectView.findViewById(R.id.match_hometeam_name).setVisibility(View.GONE);
-							TextView teamAwayText = objectView.findViewById(R.id.match_awayteam_name_nologo);
+							rowView.findViewById(R.id.match_hometeam_name).setVisibility(View.GONE);
+							TextView teamAwayText = rowView.findViewById(R.id.match_awayteam_name_nologo);
 							teamAwayText.setText(teamAway);
 							teamAwayText.setVisibility(View.VISIBLE);
-							objectView.findViewById(R.id.match_awayteam_name).setVisibility(View.GONE);
+							rowView.findViewById(R.id.match_awayteam_name).setVisibility(View.GONE);
 							}
 						else
 							{
@@ -287,14 +287,14 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							TextView teamHomeText;
 							if(team_a_logo == R.drawable.unknown_logo)
 								{
-								teamHomeText = objectView.findViewById(R.id.match_hometeam_name_nologo);
+								teamHomeText = rowView.findViewById(R.id.match_hometeam_name_nologo);
 								teamHomeText.setVisibility(View.VISIBLE);
-								objectView.findViewById(R.id.match_hometeam_name).setVisibility(View.GONE);
+								rowView.findViewById(R.id.match_hometeam_name).setVisibility(View.GONE);
 								}
 							else
 								{
-								((ImageView)objectView.findViewById(R.id.match_hometeam_img)).setImageResource(team_a_logo);
-								teamHomeText = objectView.findViewById(R.id.match_hometeam_name);
+								((ImageView)rowView.findViewById(R.id.match_hometeam_img)).setImageResource(team_a_logo);
+								teamHomeText = rowView.findViewById(R.id.match_hometeam_name);
 								}
 							teamHomeText.setText(correctedTeamName);
 
@@ -302,30 +302,30 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							TextView teamAwayText;
 							if(team_b_logo == R.drawable.unknown_logo)
 								{
-								teamAwayText = objectView.findViewById(R.id.match_awayteam_name_nologo);
+								teamAwayText = rowView.findViewById(R.id.match_awayteam_name_nologo);
 								teamAwayText.setVisibility(View.VISIBLE);
-								objectView.findViewById(R.id.match_awayteam_name).setVisibility(View.GONE);
+								rowView.findViewById(R.id.match_awayteam_name).setVisibility(View.GONE);
 								}
 							else
 								{
-								((ImageView)objectView.findViewById(R.id.match_awayteam_img)).setImageResource(team_b_logo);
-								teamAwayText = objectView.findViewById(R.id.match_awayteam_name);
+								((ImageView)rowView.findViewById(R.id.match_awayteam_img)).setImageResource(team_b_logo);
+								teamAwayText = rowView.findViewById(R.id.match_awayteam_name);
 								}
 							teamAwayText.setText(correctedTeamName);
 							}
 
-							if(gamePlayed > 0)
+							if(progressStatus > 0)
 								{
-								((TextView)objectView.findViewById(R.id.match_results)).setText(goalDataAvailable == 2 ? gameHomeGoals + " (" + gameHomePenalties + ") - (" + gameAwayPenalties + ") " + gameAwayGoals : gameHomeGoals + " - " + gameAwayGoals);
-								TextView progressTV = objectView.findViewById(R.id.match_progress);
-								if(gamePlayed == 2)
+								((TextView)rowView.findViewById(R.id.match_results)).setText(penaltiesPlayed == 2 ? gameHomeGoals + " (" + gameHomePenalties + ") - (" + gameAwayPenalties + ") " + gameAwayGoals : gameHomeGoals + " - " + gameAwayGoals);
+								TextView progressTV = rowView.findViewById(R.id.match_progress);
+								if(progressStatus == 2)
 									{
 									progressTV.setText(getResources().getString(R.string.finalScore));
 									}
 								else
 									{
 									String stateDescription = null;
-									switch(gamePlayed)
+									switch(progressStatus)
 										{
 										case 1:
 											stateDescription = getResources().getString(R.string.inProgress);
@@ -358,35 +358,35 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 									if(stateDescription != null) progressTV.setText(stateDescription);
 									progressTV.setAnimation(inProgressFlash);
 									}
-								if(gamePlayed != 3) objectView.setOnClickListener(this);
-								objectView.findViewById(R.id.match_datetime).setVisibility(View.GONE);
+								if(progressStatus != 3) rowView.setOnClickListener(this);
+								rowView.findViewById(R.id.match_datetime).setVisibility(View.GONE);
 								}
 							else
 								{
-								objectView.findViewById(R.id.match_results).setVisibility(View.GONE);
-								objectView.findViewById(R.id.match_progress).setVisibility(View.GONE);
-								((TextView)objectView.findViewById(R.id.match_datetime)).setText(MatchUtils.formatMatchDate(this, cursor.getString(indexColumnDate), 99, false) + ", " + cursor.getString(indexColumnVenue));
+								rowView.findViewById(R.id.match_results).setVisibility(View.GONE);
+								rowView.findViewById(R.id.match_progress).setVisibility(View.GONE);
+								((TextView)rowView.findViewById(R.id.match_datetime)).setText(MatchUtils.formatMatchDate(this, cursor.getString(indexColumnDate), 99, false) + ", " + cursor.getString(indexColumnVenue));
 								}
 	
-							if(tournament_logo != R.drawable.unknown_logo) ((ImageView)objectView.findViewById(R.id.match_tournament_img)).setImageResource(tournament_logo);
+							if(tournament_logo != R.drawable.unknown_logo) ((ImageView)rowView.findViewById(R.id.match_tournament_img)).setImageResource(tournament_logo);
 	
-							((TextView)objectView.findViewById(R.id.match_tournament_name)).setText(getResources().getString(R.string.tournament) + ": " + tournament_name);
-							textViewID = objectView.findViewById(R.id.match_televisoras);
-							if(gamePlayed != 2 && !(cursor.getString(indexDescription).isEmpty()))
+							((TextView)rowView.findViewById(R.id.match_tournament_name)).setText(getResources().getString(R.string.tournament) + ": " + tournament_name);
+							televisoras = rowView.findViewById(R.id.match_televisoras);
+							if(progressStatus != 2 && !(cursor.getString(indexColumnTV).isEmpty()))
 								{
-								tvStation = MatchUtils.getChannelNames(cursor.getString(indexDescription), countryTVstations);
+								tvStation = MatchUtils.getChannelNames(cursor.getString(indexColumnTV), countryTVstations);
 								if(tvStation.equalsIgnoreCase(""))
 									{
-									textViewID.setVisibility(View.GONE);
+									televisoras.setVisibility(View.GONE);
 									}
 								else
 									{
-									((TextView)objectView.findViewById(R.id.match_televisoras)).setText(tvStation);
+									((TextView)rowView.findViewById(R.id.match_televisoras)).setText(tvStation);
 									}
 								}
 							else
 								{
-								textViewID.setVisibility(View.GONE);
+								televisoras.setVisibility(View.GONE);
 								}
 	
 							/*---Determine time to alarm---*/
@@ -395,9 +395,9 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							utcTime = matchDate.getTimeInMillis();
 							utcNow = nowAsDateInstance.getTime();
 							timeUntilAlarm = utcTime - utcNow;
-							if((gamePlayed == 0 || gamePlayed == 9) && timeUntilAlarm > 0)
+							if((progressStatus == 0 || progressStatus == 9) && timeUntilAlarm > 0)
 								{
-								ImageView alarmImage = objectView.findViewById(R.id.match_alarm);
+								ImageView alarmImage = rowView.findViewById(R.id.match_alarm);
 								alarmImage.setId(alarmID);
 								if(database.isAlarmSet(matchID, 99))
 									{
@@ -414,28 +414,28 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 								}
 							else
 								{
-								objectView.findViewById(R.id.match_alarm).setVisibility(View.GONE);
-								if(tournament_logo == R.drawable.unknown_logo && gamePlayed == 0)
+								rowView.findViewById(R.id.match_alarm).setVisibility(View.GONE);
+								if(tournament_logo == R.drawable.unknown_logo && progressStatus == 0)
 									{
-									TextView progress = (TextView)objectView.findViewById(R.id.match_progress);
+									TextView progress = (TextView)rowView.findViewById(R.id.match_progress);
 									progress.setVisibility(View.VISIBLE);
 									progress.setText("VS");
 									}
 								}
 
-							theView.addView(objectView);
+							theView.addView(rowView);
 
 						}
 					while(cursor.moveToNext());
-					if(isPast) hasGoalData = true;
+					if(liveMatchFound) matchInProgress = true;
 
-					if(nowAsUTC != null)
+					if(lastUpdateCalendar != null)
 						{
 						Calendar calendarNow = Calendar.getInstance();
-						calendarNow.add(Calendar.MINUTE, hasGoalData ? -5 : -120);
+						calendarNow.add(Calendar.MINUTE, matchInProgress ? -5 : -120);
 						if(!updateInProgress)
 							{
-							if(nowAsUTC.compareTo(calendarNow) >= 0)
+							if(lastUpdateCalendar.compareTo(calendarNow) >= 0)
 								{
 								lastUpdateTextHolder.setBackgroundResource(R.drawable.lastupdate_goodstatus);
 								lastUpdate.setBackgroundResource(R.drawable.updatebutton_goodstatus);
@@ -466,15 +466,15 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 	//---------------------------
 	private void toggleAlarm(int matchID, int alarmID)
 		{
-		int whichLeague;
+		int leagueIDoffset;
 		Calendar matchDate;
 		long utcNow, utcTime, timeUntilAlarm;
 		Date nowAsDateInstance = new Date();
 		SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 
-		whichLeague = MatchUtils.getLeagueOffset(99);
+		leagueIDoffset = MatchUtils.getLeagueOffset(99);
 		String languageSelected = MatchUtils.getLanguage(this);
-		String team_a, team_b;
+		String team_a, teamNames;
 		try
 			{
 			database = new LeagueDatabase(this);
@@ -482,17 +482,17 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 			if(database.isAlarmSet(matchID, 99))
 				{
 				Intent alarm = new Intent(this, AlarmHandler.class).setAction("SET_ALARM_ACTION");
-				Intent intent = alarm.putExtra("matchID", whichLeague + matchID).setData(Uri.parse("tracker://" + (whichLeague + matchID)));
+				Intent intent = alarm.putExtra("matchID", leagueIDoffset + matchID).setData(Uri.parse("tracker://" + (leagueIDoffset + matchID)));
 				AlarmManager alarmMgr = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
 				PendingIntent recurringAlarm;
 				if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
 					{
-					recurringAlarm = PendingIntent.getBroadcast(this, whichLeague + matchID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+					recurringAlarm = PendingIntent.getBroadcast(this, leagueIDoffset + matchID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 					recurringAlarm.cancel();
 					}
 				else
 					{
-					recurringAlarm = PendingIntent.getBroadcast(this, whichLeague + matchID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+					recurringAlarm = PendingIntent.getBroadcast(this, leagueIDoffset + matchID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 					recurringAlarm.cancel();
 					}
 				alarmMgr.cancel(recurringAlarm);
@@ -523,7 +523,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 						return;
 						}
 					team_a = TeamNameFormatter.translateText(cursor.getString(columnTeamHome), languageSelected) + " VS ";
-					team_b = team_a + TeamNameFormatter.translateText(cursor.getString(columnTeamAway), languageSelected);
+					teamNames = team_a + TeamNameFormatter.translateText(cursor.getString(columnTeamAway), languageSelected);
 					alarmText = timeFormat.format(matchDate.getTime());
 
 					//---Determine time to alarm---
@@ -533,13 +533,13 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					timeUntilAlarm = utcTime - utcNow;
 					if(timeUntilAlarm < 0)
 						{
-						Toast.makeText(this, team_b + getResources().getString(R.string.matchStartedOrAboutTo), Toast.LENGTH_LONG).show();
+						Toast.makeText(this, teamNames + getResources().getString(R.string.matchStartedOrAboutTo), Toast.LENGTH_LONG).show();
 						}
 					else
 						{
-						Intent intent = new Intent(this, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", alarmText + " - " + team_b + " (" + cursor.getString(columnTournament) + ")");
-						Intent matchInfo = intent.putExtra("matchID", matchID + whichLeague).setData(Uri.parse("tracker://" + (matchID + whichLeague)));
-						if(MatchUtils.scheduleExactAlarm(context, matchInfo, timeUntilAlarm, matchID + whichLeague, true))
+						Intent intent = new Intent(this, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", alarmText + " - " + teamNames + " (" + cursor.getString(columnTournament) + ")");
+						Intent matchInfo = intent.putExtra("matchID", matchID + leagueIDoffset).setData(Uri.parse("tracker://" + (matchID + leagueIDoffset)));
+						if(MatchUtils.scheduleExactAlarm(context, matchInfo, timeUntilAlarm, matchID + leagueIDoffset, true))
 							{
 							database.saveIsSet(matchID, "true", 99);
 							((ImageView)findViewById(alarmID)).setImageResource(R.drawable.alarm_button_activated);
@@ -561,7 +561,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		}
 
 	//---------------------------
-	private void toggleTab()
+	private void redrawSelectedTab()
 		{
 		if(selectedTab == playedTab)
 			{
@@ -676,7 +676,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 			{
 			this.updateInProgress = false;
 			final MatchesOfInterestActivity activity = this;
-			runOnUiThread(() -> activity.toggleTab());
+			runOnUiThread(() -> activity.redrawSelectedTab());
 			}
 		}
 
@@ -829,12 +829,12 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		int indexColumnHomeCorners, indexColumnAwayCorners, indexColumnHomeShots,
 				indexColumnAwayShots, indexColumnHomeShotsOn, indexColumnAwayShotsOn;
 		int indexColumnHomeOffside, indexColumnAwayOffside, indexColumnHomeFouls,
-				indexColumnAwayFouls, indexColumnHomePoss, indexColumnAwayPoss, indexColumnAlarmFlag;
-		int gamePlayed;
+				indexColumnAwayFouls, indexColumnHomePoss, indexColumnAwayPoss, indexColumnProgress;
+		int progressStatus;
 		int rowClr;
-		boolean hasGoalData;
+		boolean penaltiesPlayed;
 		Dialog dialog = null;
-		LinearLayout headerGoals;
+		LinearLayout shareButton;
 
 		try
 			{
@@ -843,7 +843,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 			cursor = database.getInterestingMatchById(matchID);
 			if(cursor != null && cursor.moveToFirst())
 				{
-				hasGoalData = false;
+				penaltiesPlayed = false;
 				Animation inProgressFlash = AnimationUtils.loadAnimation(this, R.anim.blink);
 				String languageSelected = MatchUtils.getLanguage(this);
 				indexColumnTeamHome = cursor.getColumnIndex("team_a");
@@ -869,7 +869,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 				indexColumnAwayFouls = cursor.getColumnIndex("faltas_b");
 				indexColumnHomePoss = cursor.getColumnIndex("posecion_a");
 				indexColumnAwayPoss = cursor.getColumnIndex("posecion_b");
-				indexColumnAlarmFlag = cursor.getColumnIndex("inProgress");
+				indexColumnProgress = cursor.getColumnIndex("inProgress");
 
 				dialog = new Dialog(this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -898,8 +898,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					{
 					if(languageSelected.equalsIgnoreCase("en")) tournament_name = "Exhibition Game";
 					}
-				gamePlayed = cursor.getInt(indexColumnAlarmFlag);
-				hasGoalData = cursor.getInt(indexColumnHomePenalties) > 0 || cursor.getInt(indexColumnAwayPenalties) > 0;
+				progressStatus = cursor.getInt(indexColumnProgress);
+				penaltiesPlayed = cursor.getInt(indexColumnHomePenalties) > 0 || cursor.getInt(indexColumnAwayPenalties) > 0;
 
 				//---Set-up the elements in the view---
 				team_a = TeamNameFormatter.translateText(team_a, languageSelected);
@@ -949,18 +949,18 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					}
 
 					//---Handle match results---
-					if(gamePlayed > 0)
+					if(progressStatus > 0)
 						{
-						((TextView)dialog.findViewById(R.id.match_results)).setText(hasGoalData ? gameHomeGoals + " (" + gameHomePenalties + ") - (" + gameAwayPenalties + ") " + gameAwayGoals : gameHomeGoals + " - " + gameAwayGoals);
+						((TextView)dialog.findViewById(R.id.match_results)).setText(penaltiesPlayed ? gameHomeGoals + " (" + gameHomePenalties + ") - (" + gameAwayPenalties + ") " + gameAwayGoals : gameHomeGoals + " - " + gameAwayGoals);
 						TextView progressTV = dialog.findViewById(R.id.match_progress);
-						if(gamePlayed == 2)
+						if(progressStatus == 2)
 							{
 							progressTV.setText(getResources().getString(R.string.finalScore));
 							}
 						else
 							{
 							String stateDescription = null;
-							switch(gamePlayed)
+							switch(progressStatus)
 								{
 								case 1:
 									stateDescription = getResources().getString(R.string.inProgress);
@@ -1002,14 +1002,14 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 					if(tournament_logo != R.drawable.unknown_logo) ((ImageView)dialog.findViewById(R.id.match_tournament_img)).setImageResource(tournament_logo);
 
-					headerGoals = (LinearLayout) dialog.findViewById(R.id.sharedetails_button);
+					shareButton = (LinearLayout) dialog.findViewById(R.id.sharedetails_button);
 					MatchesOfInterestActivity activity = this;
 					Dialog finalDialog = dialog;
-					headerGoals.setOnClickListener(view -> activity.shareMatchDetails(finalDialog, view));
-					registerForContextMenu(headerGoals);
+					shareButton.setOnClickListener(view -> activity.shareMatchDetails(finalDialog, view));
+					registerForContextMenu(shareButton);
 
 					//---Set-up match detail statistics for matches that have played---
-					if(gamePlayed != 2)
+					if(progressStatus != 2)
 						((LinearLayout)dialog.findViewById(R.id.match_stats_view)).setVisibility(View.GONE);
 					else
 						{
@@ -1497,13 +1497,13 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 								}
 
 							//---Set the layout for the view that represents the event---
-							RelativeLayout objectView = new RelativeLayout(this);
+							RelativeLayout eventRow = new RelativeLayout(this);
 							layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-							objectView.setLayoutParams(layoutParams);
-							objectView.setGravity(Gravity.CENTER_VERTICAL);
-							objectView.setPadding(0, 3, 0, 3);
-							objectView.setBackgroundColor(ContextCompat.getColor(this, rowClr));
-							headerEvents.addView(objectView);
+							eventRow.setLayoutParams(layoutParams);
+							eventRow.setGravity(Gravity.CENTER_VERTICAL);
+							eventRow.setPadding(0, 3, 0, 3);
+							eventRow.setBackgroundColor(ContextCompat.getColor(this, rowClr));
+							headerEvents.addView(eventRow);
 
 							//---Add the image to the view that represents the event---
 							ImageView imageView = new ImageView(this);
@@ -1514,7 +1514,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							imageView.setPadding(leftPadding, 0, 0, 2);
 							imageView.setImageResource(MatchUtils.getEventIcon(eventTypeDescription));
 							imageView.setBackgroundColor(ContextCompat.getColor(this, rowClr));
-							objectView.addView(imageView);
+							eventRow.addView(imageView);
 
 							//---Add the time of the incident to the view that represents the event---
 							TextView tiempoEvento = new TextView(this);
@@ -1534,7 +1534,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							else
 								floatingText = floatingText.replaceFirst("\\.0*", "+") + "'";
 							tiempoEvento.setText(floatingText);
-							objectView.addView(tiempoEvento);
+							eventRow.addView(tiempoEvento);
 
 							//---Add the description of the incident to the view that represents the event---
 							TextView descEvento = new TextView(this);
@@ -1554,7 +1554,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 								floatingText += " (" + getResources().getString(R.string.penalty) + ") ";
 								}
 							descEvento.setText(floatingText);
-							objectView.addView(descEvento);
+							eventRow.addView(descEvento);
 
 							//---Add the assist, if applicable
 							if(eventTypeDescription.equalsIgnoreCase("G") && !cursor.isLast())
@@ -1575,7 +1575,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 										nombreAsistente.setTextColor(ContextCompat.getColor(this, R.color.black));
 										floatingText = "Ast. " + cursor.getString(indexColumnPerson);
 										nombreAsistente.setText(floatingText);
-										objectView.addView(nombreAsistente);
+										eventRow.addView(nombreAsistente);
 										}
 									}
 								else
