@@ -79,8 +79,7 @@ public class StatisticsActivity extends AppCompatActivity
         int linearMargin = MatchUtils.dpToPx(StatisticsActivity.this, 5);
         String categoria = "";
         String menuTitle = "";
-        int toastId = division;
-        int color_txt = MatchUtils.getTeamAccentColor(StatisticsActivity.this, toastId);
+        int color_txt = MatchUtils.getTeamAccentColor(StatisticsActivity.this, division);
 
         c_section.removeAllViews();
         LinearLayout linearLayout = new LinearLayout(StatisticsActivity.this);
@@ -860,11 +859,9 @@ public class StatisticsActivity extends AppCompatActivity
         findViewById(R.id.nav_button_update_db).setOnClickListener(view -> updateDatabase(view));
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        DrawerLayout res_view_action_bar;
-        res_view_action_bar = drawerLayout;
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this,
-                res_view_action_bar,
+                drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close
