@@ -624,9 +624,7 @@ public class StandingsView {
                 ((TextView) dialog.findViewById(R.id.team_name)).setText(TeamNameFormatter.translateText(cursor.getString(name), languageCode));
             }
 
-            final String finalTeamAbbr = teamAbbr;
-
-            ((ImageView) dialog.findViewById(R.id.team_img)).setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
+            ((ImageView) dialog.findViewById(R.id.team_img)).setImageResource(MatchUtils.getFlagResource(teamAbbr, 2, mLeagueId));
             ((TextView) dialog.findViewById(R.id.puntos)).setText(mContext.getString(R.string.point) + "s: " + cursor.getString(points));
             ((TextView) dialog.findViewById(R.id.partidos)).setText(mContext.getString(R.string.matches)
                     + ": " + cursor.getInt(played) + " (" + cursor.getString(won)
@@ -673,7 +671,7 @@ public class StandingsView {
                         break;
 
                     default:
-                        resting = leagueDatabase.getRestingJornada(mLeagueId, finalTeamAbbr);
+                        resting = leagueDatabase.getRestingJornada(mLeagueId, teamAbbr);
                         break;
                 }
             }
@@ -694,7 +692,7 @@ public class StandingsView {
                     ImageView logoResting = new ImageView(mContext);
                     logoResting.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     logoResting.setPadding(0, 0, 3, 0);
-                    logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
+                    logoResting.setImageResource(MatchUtils.getFlagResource(teamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
                     TextView restingText = new TextView(mContext);
@@ -841,7 +839,7 @@ public class StandingsView {
                     ImageView logoResting = new ImageView(mContext);
                     logoResting.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     logoResting.setPadding(0, 0, 3, 0);
-                    logoResting.setImageResource(MatchUtils.getFlagResource(finalTeamAbbr, 2, mLeagueId));
+                    logoResting.setImageResource(MatchUtils.getFlagResource(teamAbbr, 2, mLeagueId));
                     llResting.addView(logoResting);
 
                     TextView restingText = new TextView(mContext);
