@@ -407,10 +407,9 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 									{
 									alarmImage.setImageResource(R.drawable.alarm_button);
 									}
-								final MatchesOfInterestActivity activity = this;
 								final int alarmMatchID = matchID;
 								final int alarmImageID = alarmID;
-								alarmImage.setOnClickListener(view -> activity.onAlarmClick(alarmMatchID, alarmImageID, view));
+								alarmImage.setOnClickListener(view -> onAlarmClick(alarmMatchID, alarmImageID, view));
 								}
 							else
 								{
@@ -675,8 +674,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		if(leagueID == 100 || leagueID == 99 || this.updateInProgress)
 			{
 			this.updateInProgress = false;
-			final MatchesOfInterestActivity activity = this;
-			runOnUiThread(() -> activity.redrawSelectedTab());
+			runOnUiThread(() -> redrawSelectedTab());
 			}
 		}
 
@@ -1003,9 +1001,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 					if(tournament_logo != R.drawable.unknown_logo) ((ImageView)dialog.findViewById(R.id.match_tournament_img)).setImageResource(tournament_logo);
 
 					shareButton = (LinearLayout) dialog.findViewById(R.id.sharedetails_button);
-					MatchesOfInterestActivity activity = this;
 					Dialog finalDialog = dialog;
-					shareButton.setOnClickListener(view -> activity.shareMatchDetails(finalDialog, view));
+					shareButton.setOnClickListener(view -> shareMatchDetails(finalDialog, view));
 					registerForContextMenu(shareButton);
 
 					//---Set-up match detail statistics for matches that have played---
@@ -1711,15 +1708,14 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 		LinearLayout lastUpdate = findViewById(R.id.lastUpdateRefreshView);
 		ImageView refreshImage = findViewById(R.id.lastUpdateRefreshImage);
-		final MatchesOfInterestActivity activity = this;
-		lastUpdate.setOnClickListener(view -> activity.onUpdateRefreshClick(lastUpdate, refreshImage, view));
+		lastUpdate.setOnClickListener(view -> onUpdateRefreshClick(lastUpdate, refreshImage, view));
 
 		//---Configure the drawer menu---
 		Button btn = findViewById(R.id.nav_button_settings);
-		btn.setOnClickListener(view -> activity.openSettings(view));
+		btn.setOnClickListener(view -> openSettings(view));
 
 		btn = findViewById(R.id.nav_button_update_db);
-		btn.setOnClickListener(view -> activity.onUpdateDbClick(lastUpdate, refreshImage, view));
+		btn.setOnClickListener(view -> onUpdateDbClick(lastUpdate, refreshImage, view));
 		
 		//---Initialize default drawer menu values---
 		drawer = findViewById(R.id.drawer_layout);
@@ -1735,7 +1731,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 			{
-			ScrollView.OnScrollChangeListener onScrollChangeListener = (view, x, y, oldX, oldY) -> activity.onScrollChanged(view, x, y, oldX, oldY);
+			ScrollView.OnScrollChangeListener onScrollChangeListener = (view, x, y, oldX, oldY) -> onScrollChanged(view, x, y, oldX, oldY);
 			ScrollView s = findViewById(R.id.activity_main_scrollview);
 			s.setOnScrollChangeListener(onScrollChangeListener);
 			}
@@ -1746,12 +1742,12 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 		TextView headerButton = findViewById(R.id.btn_choice_a);
 		headerButton.setText(getResources().getString(R.string.upcoming));
-		headerButton.setOnClickListener(v -> activity.onUpcomingClick(v));
+		headerButton.setOnClickListener(v -> onUpcomingClick(v));
 		registerForContextMenu(headerButton);
 
 		headerButton = findViewById(R.id.btn_choice_b);
 		headerButton.setText(getResources().getString(R.string.matchesPlayed));
-		headerButton.setOnClickListener(v -> activity.onMatchesPlayedClick(v));
+		headerButton.setOnClickListener(v -> onMatchesPlayedClick(v));
 		registerForContextMenu(headerButton);
 		}
 
