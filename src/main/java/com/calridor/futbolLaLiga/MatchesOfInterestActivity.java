@@ -1041,10 +1041,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1052,10 +1050,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1094,10 +1090,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1105,10 +1099,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1147,10 +1139,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1158,10 +1148,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1200,10 +1188,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1211,10 +1197,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1253,10 +1237,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1264,10 +1246,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1306,10 +1286,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1317,10 +1295,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1359,10 +1335,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1370,10 +1344,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
@@ -1412,10 +1384,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.darkGray;
-							rowClr = sysColorCode;
 							homePart.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							rowClr = sysOrientation;
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							}
@@ -1423,10 +1393,8 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 							{
 							homePart = new LinearLayout(this);
 							int sysColorCode = R.color.brightGreen;
-							rowClr = sysColorCode;
 							int sysOrientation = LinearLayout.HORIZONTAL;
-							int widthMetrics = 0;
-							homePart.setLayoutParams(new LinearLayout.LayoutParams(widthMetrics, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
+							homePart.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, homeBar));
 							homePart.setOrientation(sysOrientation);
 							homePart.setBackgroundResource(sysColorCode);
 							statBar.addView(homePart);
