@@ -904,7 +904,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
                         .setData(Uri.parse("tracker://" + matchIDoffset));
                 AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
                 PendingIntent pendingIntent;
-                if (android.os.Build.VERSION.SDK_INT > 22) {
+                if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     pendingIntent = PendingIntent.getBroadcast(this, matchIDoffset, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 } else {
                     pendingIntent = PendingIntent.getBroadcast(this, matchIDoffset, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -1036,7 +1036,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
             if (swipeHandled) {
                 return true;
             }
-            if (Build.VERSION.SDK_INT < 23 && event.getAction() == MotionEvent.ACTION_UP) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && event.getAction() == MotionEvent.ACTION_UP) {
                 ScrollView scrollView = (ScrollView) findViewById(R.id.activity_main_scrollview);
                 ObjectAnimator menuAnimation;
                 final ObjectAnimator containerAnimation;
@@ -1198,7 +1198,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
             settingsIcon.setOnClickListener(this::openSettingsFromIcon);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final ScrollView scrollView = (ScrollView) findViewById(R.id.activity_main_scrollview);
             scrollView.setOnScrollChangeListener(this::onScrollAnimateBottomMenu);
         }
