@@ -668,8 +668,8 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
 
                     String displayString = "";
                     if (1 == this.division && progressStatus != 3) {
-                        Calendar queryCalendar = (Calendar) fixture.get("statusDateTime");
-                        long timeSinceStart = rightNow.getTimeInMillis() - queryCalendar.getTimeInMillis();
+                        Calendar statusTime = (Calendar) fixture.get("statusDateTime");
+                        long timeSinceStart = rightNow.getTimeInMillis() - statusTime.getTimeInMillis();
                         if (timeSinceStart >= 0 && timeSinceStart < 6600000L) {
                             long elapsedTime;
                             elapsedTime = timeSinceStart / 60000L;
