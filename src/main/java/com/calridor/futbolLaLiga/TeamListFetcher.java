@@ -97,8 +97,8 @@ public class TeamListFetcher {
         this.appContext = activity;
     }
 
-    TeamListFetcher(Context Context) {
-        this.appContext = Context;
+    TeamListFetcher(Context context) {
+        this.appContext = context;
     }
 
     private void initBillingClient() {
