@@ -8,20 +8,20 @@ import com.calridor.futbolLaLiga.MatchesMultiLeague;
 public final class MatchClickListener implements View.OnClickListener {
     public final MatchesMultiLeague activity;
     public final ScrollView scrollView;
-    public final int groupIndex;
-    public final int itemIndex;
-    public final long matchId;
+    public final int division;
+    public final int matchID;
+    public final long teamOrWeek;
 
-    public MatchClickListener(MatchesMultiLeague activity, ScrollView scrollView, int groupIndex, int itemIndex, long matchId) {
+    public MatchClickListener(MatchesMultiLeague activity, ScrollView scrollView, int division, int matchID, long teamOrWeek) {
         this.activity = activity;
         this.scrollView = scrollView;
-        this.groupIndex = groupIndex;
-        this.itemIndex = itemIndex;
-        this.matchId = matchId;
+        this.division = division;
+        this.matchID = matchID;
+        this.teamOrWeek = teamOrWeek;
     }
 
     @Override
     public final void onClick(View view) {
-        activity.openMatchDetails(scrollView, groupIndex, itemIndex, matchId, view);
+        activity.openMatchDetails(scrollView, division, matchID, teamOrWeek, view);
     }
 }
