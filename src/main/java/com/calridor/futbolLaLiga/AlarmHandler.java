@@ -64,8 +64,8 @@ public class AlarmHandler extends BroadcastReceiver {
                         if (c != null && c.moveToFirst()) {
 
                             int dateIndex = c.getColumnIndex("dateandtime");
-                            String date = c.getString(c.getColumnIndex("isSet"));
-                            if (date.equalsIgnoreCase("true")) {
+                            String isSet = c.getString(c.getColumnIndex("isSet"));
+                            if (isSet.equalsIgnoreCase("true")) {
 
                                 // decide whether the alarm should still be notified
                                 try {
@@ -93,8 +93,8 @@ public class AlarmHandler extends BroadcastReceiver {
                                     if (null != matchInfo) {
                                         // leagueCode == 99.
                                         if (99 == leagueCode) {
-                                            Intent intent2 = new Intent(context, MatchesOfInterestActivity.class);
-                                            MatchUtils.showNotification(context, intent2, matchID, matchInfo, null, 1);
+                                            Intent notificationIntent = new Intent(context, MatchesOfInterestActivity.class);
+                                            MatchUtils.showNotification(context, notificationIntent, matchID, matchInfo, null, 1);
                                         } else {
                                             dbHandler.displayEventNotification(leagueCode, mID, matchInfo, null, 1);
                                         }
@@ -241,8 +241,8 @@ public class AlarmHandler extends BroadcastReceiver {
                                     }
 
                                     String nameA;
-                                    boolean teamA_idx = c.isNull(idx_teamA);
-                                    if (teamA_idx) {
+                                    boolean teamANull = c.isNull(idx_teamA);
+                                    if (teamANull) {
                                         nameA = c.getString(team_a_id);
                                         if (nameA.contains("(L")) {
                                             nameA = nameA.replaceFirst("\\(L.+\\)", "") + " VS ";
@@ -252,8 +252,8 @@ public class AlarmHandler extends BroadcastReceiver {
                                         nameA = TeamNameFormatter.translateText(c.getString(idx_teamA), prefLang) + " VS ";
                                     }
 
-                                    boolean teamB_idx = c.isNull(idx_teamB);
-                                    if (teamB_idx) {
+                                    boolean teamBNull = c.isNull(idx_teamB);
+                                    if (teamBNull) {
                                         team_b = c.getString(team_b_id);
                                         if (team_b.toString().contains("(L")) {
                                             team_b = team_b.toString().replaceFirst("\\(L.+\\)", "");
@@ -277,10 +277,10 @@ public class AlarmHandler extends BroadcastReceiver {
 
                                     matchInfo = date + " - " + teamName;
                                     timeCal.add(Calendar.MINUTE, -30);
-                                    long dateInMilisec = timeCal.getTimeInMillis() - dateToCheck.getTimeInMillis();
+                                    long delayMillis = timeCal.getTimeInMillis() - dateToCheck.getTimeInMillis();
 
-                                    if (dateInMilisec < 0)
-                                        dateInMilisec = (long) 60 * 1000;
+                                    if (delayMillis < 0)
+                                        delayMillis = (long) 60 * 1000;
 
                                     if (99 == toTry) {
                                         matchInfo += " (" + c.getString(team_idx_torneo) + ")";
@@ -288,9 +288,9 @@ public class AlarmHandler extends BroadcastReceiver {
                                         matchInfo += " (" + MatchUtils.getLeagueName(toTry) + ")";
                                     }
                                     matchID = j + MatchUtils.getLeagueOffset(toTry);
-                                    Intent value = new Intent(context, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", matchInfo).putExtra("matchID", matchID)
+                                    Intent alarmIntent = new Intent(context, AlarmHandler.class).setAction("SET_ALARM_ACTION").putExtra("matchInfo", matchInfo).putExtra("matchID", matchID)
                                                         .setData(Uri.parse("tracker://" + matchID));
-                                    boolean result = MatchUtils.scheduleExactAlarm(context, value, dateInMilisec, matchID, false);
+                                    boolean result = MatchUtils.scheduleExactAlarm(context, alarmIntent, delayMillis, matchID, false);
                                     if (!result) {
                                         dbHandler.saveIsSet(j, "false", toTry);
                                     }
