@@ -110,8 +110,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     this.parentScreen = getIntent().getStringExtra("parent");
     if (this.parentScreen == null) {
       // parent screen wasn't provided so establish based on league
-      TeamListFetcher dbManager = new TeamListFetcher(this);
-      if (dbManager.countActiveLeagues() > 1) {
+      TeamListFetcher billingManager = new TeamListFetcher(this);
+      if (billingManager.countActiveLeagues() > 1) {
         parentScreen = "multiLeague";
         MatchUtils.setLeagueForDrawerMenu(this, 0);
       } else this.parentScreen = "matches";

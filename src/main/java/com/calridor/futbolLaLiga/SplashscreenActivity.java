@@ -18,7 +18,7 @@ import java.util.Calendar;
  */
 public class SplashscreenActivity extends AppCompatActivity {
 
-  private final TeamListFetcher dbManager = new TeamListFetcher(this);
+  private final TeamListFetcher billingManager = new TeamListFetcher(this);
   private LeagueDatabase dbChecker = null;
   private LeagueDatabase dbUpdater = null;
   ProgressDialog progressDialog = null;
@@ -41,9 +41,9 @@ public class SplashscreenActivity extends AppCompatActivity {
     setContentView(R.layout.activity_splashscreen);
 
     // connect the billing client only when no subscription options are known yet
-    boolean initBillingClient = this.dbManager.getSubscriptionOptions().length() == 0 &&
-      this.dbManager.getSubscriptionsSupported() != -1;
-    if (initBillingClient) this.dbManager.connectBillingClient();
+    boolean initBillingClient = this.billingManager.getSubscriptionOptions().length() == 0 &&
+      this.billingManager.getSubscriptionsSupported() != -1;
+    if (initBillingClient) this.billingManager.connectBillingClient();
 
 		RelativeLayout layout = (RelativeLayout) this.findViewById(R.id.splashLayout);
 		layout.setBackgroundResource(MatchUtils.getTeamBackground(this, MatchUtils.defaultLeagueId));
@@ -101,15 +101,15 @@ public class SplashscreenActivity extends AppCompatActivity {
           @Override
           public void run() {
             try {
-              if ( SplashscreenActivity.this.dbManager.isBillingConnected() ) {
-                if ( SplashscreenActivity.this.dbManager.getSubscriptionsSupported() == 0 ) {
-                  SplashscreenActivity.this.dbManager.checkSubscriptionsSupported();
+              if ( SplashscreenActivity.this.billingManager.isBillingConnected() ) {
+                if ( SplashscreenActivity.this.billingManager.getSubscriptionsSupported() == 0 ) {
+                  SplashscreenActivity.this.billingManager.checkSubscriptionsSupported();
                 }
-                if ( SplashscreenActivity.this.dbManager.getSubscriptionsSupported() == 1 ) {
-                  SplashscreenActivity.this.dbManager.queryProductDetails();
+                if ( SplashscreenActivity.this.billingManager.getSubscriptionsSupported() == 1 ) {
+                  SplashscreenActivity.this.billingManager.queryProductDetails();
                 }
               }
-              else if (initBillingClient) SplashscreenActivity.this.dbManager.connectBillingClient();
+              else if (initBillingClient) SplashscreenActivity.this.billingManager.connectBillingClient();
 
               SplashscreenActivity.this.dbUpdater = new LeagueDatabase(splash);
               SplashscreenActivity.this.dbUpdater.migrateDatabase();
@@ -128,13 +128,13 @@ public class SplashscreenActivity extends AppCompatActivity {
               MatchUtils.closeEventDbHelper(SplashscreenActivity.this.dbUpdater);
             }
 
-            if ( SplashscreenActivity.this.dbManager.isBillingConnected() ) {
-              if (SplashscreenActivity.this.dbManager.getSubscriptionsSupported() == 0) {
-                SplashscreenActivity.this.dbManager.checkSubscriptionsSupported();
+            if ( SplashscreenActivity.this.billingManager.isBillingConnected() ) {
+              if (SplashscreenActivity.this.billingManager.getSubscriptionsSupported() == 0) {
+                SplashscreenActivity.this.billingManager.checkSubscriptionsSupported();
               }
-              if (SplashscreenActivity.this.dbManager.getSubscriptionsSupported() == 1 &&
-                      SplashscreenActivity.this.dbManager.getSubscriptionOptions().length() == 0) {
-                SplashscreenActivity.this.dbManager.queryProductDetails();
+              if (SplashscreenActivity.this.billingManager.getSubscriptionsSupported() == 1 &&
+                      SplashscreenActivity.this.billingManager.getSubscriptionOptions().length() == 0) {
+                SplashscreenActivity.this.billingManager.queryProductDetails();
               }
             }
 
@@ -159,7 +159,7 @@ public class SplashscreenActivity extends AppCompatActivity {
    */
   @Override
   public void onDestroy() {
-    this.dbManager.releaseBillingClient();
+    this.billingManager.releaseBillingClient();
     if (this.progressDialog != null) {
       try {
         this.progressDialog.dismiss();
