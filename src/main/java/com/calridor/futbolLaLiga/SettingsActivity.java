@@ -212,8 +212,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
       }
     }
     else if (key.equals("language")) {
-      String tempLang = MatchUtils.getLanguage(this);
-      if (!this.language.equalsIgnoreCase(tempLang)) {
+      String newLanguage = MatchUtils.getLanguage(this);
+      if (!this.language.equalsIgnoreCase(newLanguage)) {
         MatchUtils.language = null;
         Intent intent = new Intent(this, SettingsActivity.class);
         startActivity(intent);
