@@ -88,8 +88,7 @@ public class SettingsFragment extends androidx.preference.PreferenceFragmentComp
       SwitchPreferenceCompat dateFormatSP = (SwitchPreferenceCompat) preference;
       dateFormatSP.setSummary(getString(dateFormatSP.isChecked() ?
         R.string.usingMMDD : R.string.usingDDMM));
-      final SettingsFragment fragment = this;
-      dateFormatSP.setOnPreferenceChangeListener((p, o) -> fragment.updateDateFormatSummary(p, o));
+      dateFormatSP.setOnPreferenceChangeListener((p, o) -> updateDateFormatSummary(p, o));
     }
   }
 }

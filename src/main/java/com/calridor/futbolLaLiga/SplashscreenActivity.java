@@ -96,7 +96,6 @@ public class SplashscreenActivity extends AppCompatActivity {
         progressDialog = ProgressDialog.show(this, getResources().getString(R.string.initiAndUpdating),
           getResources().getString(R.string.updatingDBPleaseWait), true);
         // now spawn a thread to create the database and update the screen once it's done
-        SplashscreenActivity splash = this;
         Thread databaseCreator = new Thread() {
           @Override
           public void run() {
@@ -111,7 +110,7 @@ public class SplashscreenActivity extends AppCompatActivity {
               }
               else if (initBillingClient) SplashscreenActivity.this.billingManager.connectBillingClient();
 
-              SplashscreenActivity.this.dbUpdater = new LeagueDatabase(splash);
+              SplashscreenActivity.this.dbUpdater = new LeagueDatabase(SplashscreenActivity.this);
               SplashscreenActivity.this.dbUpdater.migrateDatabase();
             } catch (Exception e) {
               try {
@@ -120,7 +119,7 @@ public class SplashscreenActivity extends AppCompatActivity {
               } catch (Exception e1) {
               }
               try {
-                SplashscreenActivity.this.dbUpdater = new LeagueDatabase(splash);
+                SplashscreenActivity.this.dbUpdater = new LeagueDatabase(SplashscreenActivity.this);
                 SplashscreenActivity.this.dbUpdater.migrateDatabase();
               }
               catch (Exception e2) {}
