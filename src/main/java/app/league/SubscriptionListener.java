@@ -1,11 +1,11 @@
 package app.league;
 
 public interface SubscriptionListener {
-    void onEvent(String type, long delay);
+    void onSubscriptionCompleted(String subscription, long expiry);
 
-    void onRefresh();
+    void onCategoryEnabled();
 
-    void onDismiss();
+    void onSubscriptionsChanged();
 
-    void onToggle(boolean isOn);
+    void onBillingConnected(boolean connected);
 }

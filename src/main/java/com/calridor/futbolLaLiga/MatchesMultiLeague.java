@@ -1310,7 +1310,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onRefresh() {
+    public void onCategoryEnabled() {
         try {
             if (subscriptionHelper.getPendingRequestCount() == 0) {
                 Intent intent = new Intent(context, MatchesMultiLeague.class)
@@ -1327,11 +1327,11 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onDismiss() {
+    public void onSubscriptionsChanged() {
     }
 
     @Override
-    public void onToggle(boolean subs) {
+    public void onBillingConnected(boolean subs) {
         try {
             subscriptionHelper.checkExistingSubscriptions();
         } catch (Exception e) {
@@ -1340,7 +1340,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onEvent(final String sku, final long expiryTimeMillis) {
+    public void onSubscriptionCompleted(final String sku, final long expiryTimeMillis) {
         try {
             runOnUiThread(() -> handleSubscriptionResult(sku, expiryTimeMillis));
         } catch (Exception e) {

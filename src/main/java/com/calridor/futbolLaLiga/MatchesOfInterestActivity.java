@@ -654,7 +654,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onEvent(String sku, long expirationDate)
+	public void onSubscriptionCompleted(String sku, long expirationDate)
 		{
 		try
 			{
@@ -1820,7 +1820,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onRefresh()
+	public void onCategoryEnabled()
 		{
 		try
 			{
@@ -1847,7 +1847,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onToggle(boolean resultOK)
+	public void onBillingConnected(boolean resultOK)
 		{
 		try
 			{
@@ -1861,7 +1861,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	@Override
 	//---------------------------
-	public void onDismiss()
+	public void onSubscriptionsChanged()
 		{
 		}
 	}

@@ -1011,7 +1011,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * A subscription was completed. Enable the corresponding category
      */
     @Override
-    public void onEvent(String subscriptionId, long pushToken) {
+    public void onSubscriptionCompleted(String subscriptionId, long pushToken) {
         // Related changes can be done on an UI thread
         try {
             runOnUiThread(() -> {
@@ -1028,7 +1028,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Refreshes the UI on new category enabled event. Categories need to be refreshed last
      */
     @Override
-    public void onRefresh() {
+    public void onCategoryEnabled() {
         try {
             if (billingManager.getPendingRequestCount() < 1) {
                 // No more pending requests are in the queue. Update UI content
@@ -1043,7 +1043,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Updates current panels with the updated information
      */
     @Override
-    public void onDismiss() {
+    public void onSubscriptionsChanged() {
         try {
             runOnUiThread(this::refreshSubscriptionList);
         } catch (Exception ex) {
@@ -1055,7 +1055,7 @@ public class SubscriptionsActivity extends AppCompatActivity
      * Launch subscription information query when establishing first connection
      */
     @Override
-    public void onToggle(boolean onInitConnectionEstablished) {
+    public void onBillingConnected(boolean onInitConnectionEstablished) {
         try {
             if (firstConnection && onInitConnectionEstablished) {
                 // If this is the first connection launch subscription query

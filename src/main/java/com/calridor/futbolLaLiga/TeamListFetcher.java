@@ -294,7 +294,7 @@ public class TeamListFetcher {
                                     Toast.LENGTH_LONG);
                             toast.setGravity(Gravity.CENTER, 0, 0);
                             toast.show();
-                            if (listener != null) listener.onDismiss();
+                            if (listener != null) listener.onSubscriptionsChanged();
                         }
 
                         if (!subsEnabled.isEmpty())
@@ -467,7 +467,7 @@ public class TeamListFetcher {
             }
 
             setSubscriptionOptions(subscriptionOptions);
-            if (listener != null) listener.onDismiss();
+            if (listener != null) listener.onSubscriptionsChanged();
         }
     }
 
@@ -933,7 +933,7 @@ public class TeamListFetcher {
         } catch (Exception e) {
             pendingRequests--;
             Log.e("enableCategory", e.toString());
-            if (listener != null) listener.onRefresh();
+            if (listener != null) listener.onCategoryEnabled();
         }
     }
 
@@ -944,7 +944,7 @@ public class TeamListFetcher {
             if (dialog != null) dialog.dismiss();
         } catch (Exception e) {
         } finally {
-            if (listener != null) listener.onRefresh();
+            if (listener != null) listener.onCategoryEnabled();
         }
     }
 
@@ -961,7 +961,7 @@ public class TeamListFetcher {
                     public void onBillingSetupFinished(BillingResult billingResult) {
                         if (billingResult.getResponseCode() == 0) {
                             billingConnected = true;
-                            if (listener != null) listener.onToggle(true);
+                            if (listener != null) listener.onBillingConnected(true);
                         }
                     }
 
@@ -990,7 +990,7 @@ public class TeamListFetcher {
                     pendingRequests++;
                     try {
                         if (listener != null)
-                            listener.onEvent(subsChunks[x], Long.parseLong(subsChunks[x + 1]));
+                            listener.onSubscriptionCompleted(subsChunks[x], Long.parseLong(subsChunks[x + 1]));
                         else if (activity != null) {
                             String category = subsChunks[x];
                             long expiry = Long.parseLong(subsChunks[x + 1]);
