@@ -2,5 +2,5 @@ package app.league;
 
 public interface AppStateHolder {
 
-    void onIndexChanged(int index);
+    void onDataUpdated(int division);
 }

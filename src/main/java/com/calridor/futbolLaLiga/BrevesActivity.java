@@ -61,11 +61,11 @@ public class BrevesActivity extends LeagueScreenActivity {
 
     @Override
     protected void redrawOnResume() {
-        onIndexChanged(100);
+        onDataUpdated(100);
     }
 
     @Override
-    public void onIndexChanged(int whichLeague) {
+    public void onDataUpdated(int whichLeague) {
         // Developer messages only come with a full update (100)
         if (whichLeague == 100)
             runOnUiThread(this::populateView);

@@ -55,7 +55,7 @@ public class HomeActivity extends LeagueScreenActivity {
 
     @Override
     protected void redrawOnResume() {
-        onIndexChanged(100);
+        onDataUpdated(100);
     }
 
     @Override

@@ -171,7 +171,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
     }
 
     @Override
-    public void onIndexChanged(int whichLeague) {
+    public void onDataUpdated(int whichLeague) {
         // A full update (100) or an update of this league's tier (startDatabaseUpdate sends code % 10)
         if (whichLeague == 100 || whichLeague == division % 10 || whichLeague == division)
             runOnUiThread(this::populateView);
@@ -272,7 +272,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Draws the screen's data; run by onIndexChanged.
+     * Draws the screen's data; run by onDataUpdated.
      */
     protected void populateView() {
     }
@@ -281,7 +281,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
      * Redraws after resume, before the subscription dialog is posted.
      */
     protected void redrawOnResume() {
-        onIndexChanged(division);
+        onDataUpdated(division);
     }
 
     /**

@@ -4471,7 +4471,7 @@ public class MatchUtils {
 
     private static void dismissAndNotify(ProgressDialog fragDlg, int newIndex) {
         if (null != fragDlg) fragDlg.dismiss();
-        if (null != MatchUtils.refreshListener) MatchUtils.refreshListener.onIndexChanged(newIndex);
+        if (null != MatchUtils.refreshListener) MatchUtils.refreshListener.onDataUpdated(newIndex);
     }
 
     /**

@@ -1349,7 +1349,7 @@ public class MatchesMultiLeague extends AppCompatActivity implements NavigationV
     }
 
     @Override
-    public void onIndexChanged(int status) {
+    public void onDataUpdated(int status) {
         if (status == 100 || this.division == status % 10 || updateInProgress) {
             updateInProgress = false;
             runOnUiThread(this::refreshMatches);

@@ -669,7 +669,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 
 	//-----------------------------------------------------
 	@Override
-	public void onIndexChanged(int leagueID)
+	public void onDataUpdated(int leagueID)
 		{
 		if(leagueID == 100 || leagueID == 99 || this.updateInProgress)
 			{

@@ -3,7 +3,7 @@
  * into two tabs labelled by season year. onCreate works out the division from the intent or from
  * shared MatchUtils state, then styles the toolbar, drawer and header and wires the tab buttons.
  * onResume repeats the division fallback, registers this activity as the listener and reaches
- * populateView through onIndexChanged. populateView reads a cursor from LeagueDatabase for the
+ * populateView through onDataUpdated. populateView reads a cursor from LeagueDatabase for the
  * chosen tab, builds one row per team and closes the cursor and database in its finally block;
  * onPause closes them as well. Touch events outside the drawer check go to MatchUtils swipe
  * handling first.
@@ -50,7 +50,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Acts as the drawer's item listener and as an AppStateHolder, whose onIndexChanged callback is
+ * Acts as the drawer's item listener and as an AppStateHolder, whose onDataUpdated callback is
  * how a resume or another MatchUtils caller asks for the table to be redrawn.
  */
 public class RelegationTableActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, AppStateHolder {
@@ -278,7 +278,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         MatchUtils.setListener(this);
         // Calls its own listener method directly, so the table is drawn on resume without waiting
         // for an external notification.
-        onIndexChanged(division);
+        onDataUpdated(division);
         final TeamListFetcher subscriptionManager = new TeamListFetcher(this);
         // The subscription dialog is posted one second after resume instead of being shown during
         // it.
@@ -286,7 +286,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
     }
 
     @Override
-    public void onIndexChanged(int whichLeague) {
+    public void onDataUpdated(int whichLeague) {
         // Redraws for the value 100 or for this activity's own division and ignores every other
         // index. runOnUiThread lets callers on background threads trigger the redraw safely.
         if (whichLeague == 100 || whichLeague == division)
@@ -302,7 +302,7 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
     }
 
     private void updateDatabase(View view) {
-        // Requests an update with the value 100, the same value onIndexChanged accepts for a
+        // Requests an update with the value 100, the same value onDataUpdated accepts for a
         // redraw, then closes the drawers.
         MatchUtils.startDatabaseUpdate(context, 100,true);
 

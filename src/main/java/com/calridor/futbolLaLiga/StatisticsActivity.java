@@ -726,7 +726,7 @@ public class StatisticsActivity extends AppCompatActivity
     }
 
     @Override
-    public void onIndexChanged(int newDivision) {
+    public void onDataUpdated(int newDivision) {
         if (newDivision != 100 && newDivision != division) {
             return;
         }
@@ -991,7 +991,7 @@ public class StatisticsActivity extends AppCompatActivity
         MatchUtils.noLeagueSelected = division;
 
         MatchUtils.setListener(this);
-        onIndexChanged(division);
+        onDataUpdated(division);
 
         TeamListFetcher sm = new TeamListFetcher(StatisticsActivity.this);
         new Handler().postDelayed(() -> refreshDivisionData(sm), 1000);

@@ -1393,7 +1393,7 @@ public class TeamListFetcher {
                                         activity.recreate();
                                     } else {
                                         AppStateHolder stateHolder = MatchUtils.getRefreshListener();
-                                        if (stateHolder != null) stateHolder.onIndexChanged(100);
+                                        if (stateHolder != null) stateHolder.onDataUpdated(100);
                                     }
                                 } catch (Exception e) {
                                 }
@@ -1481,7 +1481,7 @@ public class TeamListFetcher {
                                     activity.recreate();
                                 } else {
                                     AppStateHolder stateHolder = MatchUtils.getRefreshListener();
-                                    if (stateHolder != null) stateHolder.onIndexChanged(100);
+                                    if (stateHolder != null) stateHolder.onDataUpdated(100);
                                 }
                             }
                         });
