@@ -132,7 +132,6 @@ public class TeamNameFormatter {
     }
 
     public static String formatStageName(String matchstage, boolean dateFormatMMDD, Context context) {
-        String css;
         String lang = MatchUtils.getLanguage(context);
         if (lang.equalsIgnoreCase("en")) {
             Resources resources = context.getResources();
@@ -160,26 +159,22 @@ public class TeamNameFormatter {
                     stage = resources.getString(R.string.conferenceFinals);
                 } else if (matchstage.contains("Eliminatoria")) {
                     matchstage = matchstage.replace("Eliminatoria", resources.getString(R.string.playoffEliminatoria));
-                    css = "Semifinales";
-                    stage = matchstage.replace(css, resources.getString(R.string.semifinals));
+                    stage = matchstage.replace("Semifinales", resources.getString(R.string.semifinals));
                 } else if (matchstage.contains("Octavos")) {
                     if (matchstage.contains("Liguilla")) {
-                        css = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.roundOf16);
-                        stage = css;
+                        stage = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.roundOf16);
                     } else {
                         stage = resources.getString(R.string.roundOf16);
                     }
                 } else if (matchstage.contains("Cuartos")) {
                     if (matchstage.contains("Liguilla")) {
-                        css = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.quarterfinals);
-                        stage = css;
+                        stage = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.quarterfinals);
                     } else {
                         stage = resources.getString(R.string.quarterfinals);
                     }
                 } else if (matchstage.contains("Semifinales")) {
                     if (matchstage.contains("Liguilla")) {
-                        css = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.semifinals);
-                        stage = css;
+                        stage = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.semifinals);
                     } else {
                         stage = resources.getString(R.string.semifinals);
                     }
@@ -187,8 +182,7 @@ public class TeamNameFormatter {
                     stage = resources.getString(R.string.roundOf32);
                 } else if (matchstage.contains("Final")) {
                     if (matchstage.contains("Liguilla")) {
-                        css = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.finals);
-                        stage = css;
+                        stage = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.finals);
                     } else {
                         stage = resources.getString(R.string.finals);
                     }
@@ -209,8 +203,7 @@ public class TeamNameFormatter {
                 } else if (matchstage.contains("Copa MLS")) {
                     stage = resources.getString(R.string.MLScup);
                 } else if (matchstage.contains("Reclasificación")) {
-                    css = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.repechaje);
-                    stage = css;
+                    stage = resources.getString(R.string.playoffs) + ": " + resources.getString(R.string.repechaje);
                 } else {
                     stage = matchstage;
                 }
