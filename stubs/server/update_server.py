@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Stand-in for the app's update server (issue 9), Python 3 standard library only.
+"""Stand-in for the app's update server, Python 3 standard library only.
 
 Start: python3 stubs/server/update_server.py <port> [<data dir>]
 Port 0 takes a free port; the data dir defaults to data/ beside this file (tests that vote can
