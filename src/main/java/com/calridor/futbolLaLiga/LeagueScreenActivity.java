@@ -160,7 +160,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
         super.onResume();
         MatchUtils.onActivityResume(this);
         if (selectsLeague())
-            MatchUtils.noLeagueSelected = division;
+            MatchUtils.selectedDivision = division;
         MatchUtils.setListener(this);
         redrawOnResume();
         if (isLeagueScreen()) {
@@ -231,7 +231,7 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
     }
 
     /**
-     * Whether resuming makes this screen's league the selected one (MatchUtils.noLeagueSelected).
+     * Whether resuming makes this screen's league the selected one (MatchUtils.selectedDivision).
      */
     protected boolean selectsLeague() {
         return isLeagueScreen();
@@ -245,9 +245,9 @@ public abstract class LeagueScreenActivity extends AppCompatActivity implements 
 
         if (division == -1) {
             MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
+            division = MatchUtils.selectedDivision == -1 ? MatchUtils.defaultLeagueId : MatchUtils.selectedDivision;
         }
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
     }
 
     /**

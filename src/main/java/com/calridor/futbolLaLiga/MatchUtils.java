@@ -119,7 +119,7 @@ public class MatchUtils {
     public static boolean isPremium;
     public static boolean updatePending;
 
-    public static int noLeagueSelected = -1;
+    public static int selectedDivision = -1;
     /**
      * Fallback league used when the header is asked for league 0 and when the stored drawer league
      * is 0.
@@ -4006,7 +4006,7 @@ public class MatchUtils {
      */
     public static boolean databaseJustCreated;
     /**
-     * Listener that dismissAndNotify tells about index changes; when null, the dialog is still
+     * Listener that dismissAndNotify tells which division was updated; when null, the dialog is still
      * dismissed but nobody is notified.
      */
     public static AppStateHolder refreshListener = null;
@@ -4401,9 +4401,9 @@ public class MatchUtils {
      * Dismisses the dialog and notifies refreshListener two seconds later on the calling thread's
      * Looper; either one may be null.
      */
-    private static void notifyListenerDelayed(ProgressDialog fragDlg, int newIndex) {
+    private static void notifyListenerDelayed(ProgressDialog fragDlg, int division) {
         Handler handler = new Handler();
-        handler.postDelayed(() -> dismissAndNotify(fragDlg, newIndex), 2000);
+        handler.postDelayed(() -> dismissAndNotify(fragDlg, division), 2000);
     }
 
     /**
@@ -4469,9 +4469,9 @@ public class MatchUtils {
         return titleRes;
     }
 
-    private static void dismissAndNotify(ProgressDialog fragDlg, int newIndex) {
+    private static void dismissAndNotify(ProgressDialog fragDlg, int division) {
         if (null != fragDlg) fragDlg.dismiss();
-        if (null != MatchUtils.refreshListener) MatchUtils.refreshListener.onDataUpdated(newIndex);
+        if (null != MatchUtils.refreshListener) MatchUtils.refreshListener.onDataUpdated(division);
     }
 
     /**

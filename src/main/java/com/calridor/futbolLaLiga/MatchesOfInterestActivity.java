@@ -1589,7 +1589,7 @@ public class MatchesOfInterestActivity extends AppCompatActivity
 		setSupportActionBar(toolbar);
 		
 		division = getIntent().getIntExtra("division", -1);
-		MatchUtils.noLeagueSelected = division;
+		MatchUtils.selectedDivision = division;
 
 		//---Set screen titles according to division selected---
 		switch(division)

@@ -250,7 +250,7 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
         setSupportActionBar(toolbar);
         MatchUtils.onActivityCreate(this);
 
-        division = getIntent().getIntExtra("division", MatchUtils.noLeagueSelected);
+        division = getIntent().getIntExtra("division", MatchUtils.selectedDivision);
 
         try {
             ActionBar actionBar = getSupportActionBar();
@@ -309,9 +309,9 @@ public class NotificationSettingsActivity extends AppCompatActivity implements N
         super.onResume();
         MatchUtils.onActivityResume(this);
         if (division < 1) {
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
+            division = MatchUtils.selectedDivision == -1 ? MatchUtils.defaultLeagueId : MatchUtils.selectedDivision;
         }
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
         populateSubscriptionList();
     }
 }

@@ -138,18 +138,18 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
 
         MatchUtils.onActivityCreate(this);
         Intent intent = getIntent();
-        // -1 marks a missing extra. The fallback then uses MatchUtils.noLeagueSelected unless that
+        // -1 marks a missing extra. The fallback then uses MatchUtils.selectedDivision unless that
         // is also -1, in which case it uses defaultLeagueId. For example, no extra with
-        // noLeagueSelected = 5 gives division 5.
+        // selectedDivision = 5 gives division 5.
         division = intent.getIntExtra("division", -1);
 
         if (division == -1) {
             MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
+            division = MatchUtils.selectedDivision == -1 ? MatchUtils.defaultLeagueId : MatchUtils.selectedDivision;
         }
         // Stores the resolved division back into the shared static so later screens and the
         // fallback in onResume see the same league.
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
 
         // The action bar call is wrapped because a failure here should only be logged, not stop
         // the screen from being built.
@@ -269,12 +269,12 @@ public class RelegationTableActivity extends AppCompatActivity implements Naviga
         super.onResume();
         MatchUtils.onActivityResume(this);
         // Any division below 1 gets the same fallback chain as in onCreate before it is published
-        // to MatchUtils.noLeagueSelected.
+        // to MatchUtils.selectedDivision.
         if (division < 1) {
             MatchUtils.setLeagueForDrawerMenu(this,0);
-            division = MatchUtils.noLeagueSelected == -1 ? MatchUtils.defaultLeagueId : MatchUtils.noLeagueSelected;
+            division = MatchUtils.selectedDivision == -1 ? MatchUtils.defaultLeagueId : MatchUtils.selectedDivision;
         }
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
         MatchUtils.setListener(this);
         // Calls its own listener method directly, so the table is drawn on resume without waiting
         // for an external notification.

@@ -105,7 +105,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
       if (division == 0) division = MatchUtils.defaultLeagueId;
       else division = MatchUtils.getCompetitionCode(division, 1);
     }
-    MatchUtils.noLeagueSelected = division;
+    MatchUtils.selectedDivision = division;
 
     this.parentScreen = getIntent().getStringExtra("parent");
     if (this.parentScreen == null) {
@@ -180,7 +180,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         division = MatchUtils.defaultLeagueId;
       } else division = MatchUtils.getCompetitionCode(division, 1);
     }
-    MatchUtils.noLeagueSelected = division;
+    MatchUtils.selectedDivision = division;
 
     populateContent();
   }

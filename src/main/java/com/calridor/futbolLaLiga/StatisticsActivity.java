@@ -809,10 +809,10 @@ public class StatisticsActivity extends AppCompatActivity
         division = intent.getIntExtra("division", -1);
         if(-1 == division) {
             MatchUtils.setLeagueForDrawerMenu(StatisticsActivity.this, 0);
-            division = (MatchUtils.noLeagueSelected != -1) ? MatchUtils.noLeagueSelected  : MatchUtils.defaultLeagueId;
+            division = (MatchUtils.selectedDivision != -1) ? MatchUtils.selectedDivision  : MatchUtils.defaultLeagueId;
         }
 
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
 
         previousOption = R.id.menuOpt_championships02;
         nextOption = R.id.menuOpt_amonestados;
@@ -986,9 +986,9 @@ public class StatisticsActivity extends AppCompatActivity
 
         if(division < 1) {
             MatchUtils.setLeagueForDrawerMenu(this, 0);
-            division = (MatchUtils.noLeagueSelected != -1) ? MatchUtils.noLeagueSelected  : MatchUtils.defaultLeagueId;
+            division = (MatchUtils.selectedDivision != -1) ? MatchUtils.selectedDivision  : MatchUtils.defaultLeagueId;
         }
-        MatchUtils.noLeagueSelected = division;
+        MatchUtils.selectedDivision = division;
 
         MatchUtils.setListener(this);
         onDataUpdated(division);
